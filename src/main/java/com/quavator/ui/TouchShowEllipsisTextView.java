@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.quavator.util.Dlog;
+import com.quavator.tp.ali_log.utils.Dlog;
 
 public class TouchShowEllipsisTextView extends androidx.appcompat.widget.AppCompatTextView {
     private long lastDownMillions = 0;

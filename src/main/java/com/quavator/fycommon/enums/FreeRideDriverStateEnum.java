@@ -28,11 +28,11 @@ public enum FreeRideDriverStateEnum {
 
     public static FreeRideDriverStateEnum instanceOf(final int value) {
         switch (value) {
-            case 1:
+            case 0:
                 return NORMAL;
-            case 2:
+            case 1:
                 return SUBMIT;
-            case 3:
+            case 2:
                 return OFF;
             case 4:
                 return STOP;

@@ -32,12 +32,12 @@ public enum OrdersTypeEnum {
                 return OUTSIDE_CHARTERED;
             case 2005:
                 return INSIDE;
-            case 2010:
+            case 2031:
                 return TRANSFER;
             case 2021:
                 return OPTIMIZATION;
             case 2101:
-                return OPTIMIZATION;
+                return FREE_RIDE;
             // Any code without a case falls back to OUTSIDE_CHARTERED.
             default:
                 return OUTSIDE_CHARTERED;

@@ -71,6 +71,7 @@ public class NetstateReceiver extends BroadcastReceiver {
             Network[] networks = cm.getAllNetworks();
             NetworkInfo networkInfo;
             StringBuilder sb = new StringBuilder();
+            nw = false;
             for (Network network : networks) {
                 if (network != null) {
                     networkInfo = cm.getNetworkInfo(network);

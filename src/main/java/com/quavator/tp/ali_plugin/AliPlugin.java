@@ -10,9 +10,9 @@ import com.alibaba.sdk.android.push.noonesdk.PushInitConfig;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.alipay.sdk.app.AuthTask;
 import com.alipay.sdk.app.PayTask;
-import com.quavator.tp.ali_plugin.log.Dlog;
-import com.quavator.tp.ali_plugin.utils.GlobalThreadManager;
-import com.quavator.tp.ali_plugin.utils.NotificationUtil;
+import com.quavator.tp.ali_log.utils.Dlog;
+import com.quavator.util.GlobalThreadManager;
+import com.quavator.driver.custom.util.NotificationUtil;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.activity.ActivityAware;
@@ -89,7 +89,7 @@ public class AliPlugin implements ActivityAware, FlutterPlugin, MethodChannel.Me
             GlobalThreadManager.runInThreadPool(new Runnable() {
                 @Override
                 public void run() {
-                    NotificationUtil.init(application);
+                    NotificationUtil.getInstance(application);
                 }
             });
             AliPlugin.appKey = appKey;
@@ -132,7 +132,10 @@ public class AliPlugin implements ActivityAware, FlutterPlugin, MethodChannel.Me
                     _instance.channel.invokeMethod("setDeviceId", deviceId);
 
                     if (_instance.account != null) {
-                        _instance.bindAccount(_instance.account);
+                        // bindAccount skips the account it already holds, so it is cleared first.
+                        String account = _instance.account;
+                        _instance.account = null;
+                        _instance.bindAccount(account);
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.quavator.util.downloader;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.quavator.util.Dlog;
+import com.quavator.tp.ali_log.utils.Dlog;
 import com.quavator.util.FileUtils;
 
 import java.io.File;

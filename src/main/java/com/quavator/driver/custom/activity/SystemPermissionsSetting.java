@@ -21,7 +21,7 @@ import com.quavator.driver.custom.R;
 import com.quavator.driver.custom.base.BaseActivity;
 import com.quavator.driver.custom.fragment.ListSelectorDialog;
 import com.quavator.driver.custom.manager.MobileInfoManager;
-import com.quavator.util.Dlog;
+import com.quavator.tp.ali_log.utils.Dlog;
 
 import java.util.ArrayList;
 import java.util.List;

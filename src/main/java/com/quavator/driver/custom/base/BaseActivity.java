@@ -17,16 +17,24 @@ import android.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavator.driver.custom.R;
+import com.quavator.driver.custom.fragment.NoticeOrderHelper;
 import com.quavator.driver.custom.manager.AccountManager;
 import com.quavator.driver.custom.manager.MobileInfoManager;
+import com.quavator.driver.custom.manager.NoticeManager;
 import com.quavator.driver.custom.model.OrderModelDetail;
+import com.quavator.driver.custom.model.msg.NoticeModel;
 import com.quavator.driver.custom.model.msg.NoticeOrderModel;
+import com.quavator.driver.custom.util.AliMessageParseHelper;
 import com.quavator.driver.custom.view.IconTextView;
 import com.quavator.fycommon.base.SuperActivity;
 import com.quavator.tp.ali_log.utils.Dlog;
+import com.quavator.tp.ali_plugin.AliMessageEvent;
 import com.quavator.util.LetToastUtil;
 import com.quavator.util.NetUtil;
 import com.quavator.util.StringUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class BaseActivity extends SuperActivity {
 
@@ -43,6 +51,7 @@ public class BaseActivity extends SuperActivity {
     private ImageView mOrderNoticeIv;
     private TextView mOrderPointTv;
     private ImageView mCarIv;
+    private NoticeOrderHelper noticeOrderHelper;
     //等待框超时后自动关闭
     private Runnable timeOutRunnable = new Runnable() {
         @Override
@@ -68,6 +77,7 @@ public class BaseActivity extends SuperActivity {
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         initActionBar();
+        noticeOrderHelper = new NoticeOrderHelper(this);
     }
 
     private void initActionBar() {
@@ -203,6 +213,9 @@ public class BaseActivity extends SuperActivity {
         mWakeLock = pManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, TAG);
         mWakeLock.acquire();
 
+        // While in front, this screen shows rob orders in its own panel and takes order pushes.
+        NoticeManager.getInstance().setNoticeOrderHelper(noticeOrderHelper);
+        EventBus.getDefault().register(this);
     }
 
     protected boolean isLogin() {
@@ -215,6 +228,21 @@ public class BaseActivity extends SuperActivity {
         // This is null only when onPause runs without an earlier onResume.
         if (mWakeLock != null)
             mWakeLock.release();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        NoticeManager.getInstance().onDestroy();
+        super.onDestroy();
+    }
+
+    @Subscribe
+    public void onAliMessageEvent(AliMessageEvent event) {
+        NoticeOrderModel noticeModel = AliMessageParseHelper.getOrderNoticeEvent(event);
+        if (noticeModel != null) {
+            jumpByNoticeModel(noticeModel, false);
+        }
     }
 
     public void jumpByNoticeModel(NoticeOrderModel noticeModel, boolean hasteNotice) {
@@ -233,6 +261,15 @@ public class BaseActivity extends SuperActivity {
 
     private OrderModelDetail modelDetail;
     private void responseNoticeByType(NoticeOrderModel noticeOrderModel) {
-        noticeOrderModel.getType();
+        switch (noticeOrderModel.getType()) {
+            case NoticeModel.TYPE_ORDER_ROB:
+                NoticeManager.getInstance().onNotice(modelDetail);
+                break;
+            case NoticeModel.TYPE_ROB_SUCCESS:
+            case NoticeModel.TYPE_ROB_FAILURE:
+            case NoticeModel.TYPE_ORDER_ROBBED:
+                noticeOrderHelper.onNoticeResult(noticeOrderModel);
+                break;
+        }
     }
 }

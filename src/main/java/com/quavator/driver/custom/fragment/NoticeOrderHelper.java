@@ -240,7 +240,6 @@ public class NoticeOrderHelper {
                 ((ConstraintLayout.LayoutParams) layoutParams).topToTop = R.id.top_v;
                 bodyV.setLayoutParams(layoutParams);
             }
-            NoticeManager.getInstance().onHide();
         }
 
     }
@@ -253,6 +252,7 @@ public class NoticeOrderHelper {
                 ((ConstraintLayout.LayoutParams) layoutParams).topToTop = -1;
                 bodyV.setLayoutParams(layoutParams);
             }
+            NoticeManager.getInstance().onHide();
         }
 
         // After this, a submit click does nothing and onNoticeResult ignores notices until the

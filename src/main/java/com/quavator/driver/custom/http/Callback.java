@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.quavator.driver.custom.MyApp;
 import com.quavator.driver.custom.model.JsonHolder;
-import com.quavator.driver.custom.util.Dlog;
+import com.quavator.tp.ali_log.utils.Dlog;
 import com.quavator.tp.ali_log.AliLogManager;
 import com.google.gson.Gson;
 import com.squareup.moshi.JsonAdapter;
@@ -157,14 +157,14 @@ public abstract class Callback<T> implements okhttp3.Callback {
          */
         private SoftReference mWeakReference;
 
-        public UIHandler(Callback<T> baseCallback) {
+        public UIHandler(com.quavator.driver.custom.http.Callback<T> baseCallback) {
             super(Looper.getMainLooper());
             mWeakReference = new SoftReference(baseCallback);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            Callback<T> theCallback = (Callback<T>) mWeakReference.get();
+            com.quavator.driver.custom.http.Callback<T> theCallback = (com.quavator.driver.custom.http.Callback<T>) mWeakReference.get();
             if (theCallback != null) {
                 // Called before either outcome, including failures.
                 theCallback.onFinally();

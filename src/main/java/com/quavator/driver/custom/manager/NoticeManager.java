@@ -21,7 +21,7 @@ import com.quavator.driver.custom.model.JsonHolder;
 import com.quavator.driver.custom.model.OrderModel;
 import com.quavator.driver.custom.model.OrderModelDetail;
 import com.quavator.driver.custom.model.OrderRob;
-import com.quavator.driver.custom.util.Dlog;
+import com.quavator.tp.ali_log.utils.Dlog;
 import com.quavator.driver.custom.util.memory.LineMapHelper;
 import com.quavator.fycommon.enums.OrdersTypeEnum;
 import com.quavator.util.GlobalThreadManager;

@@ -2,7 +2,7 @@ package com.quavator.driver.custom.model;
 
 import android.text.TextUtils;
 
-import com.quavator.fycommon.enums.OrderModeEnum;
+import com.quavator.fycommon.enums.CarsModeEnum;
 import com.quavator.fycommon.enums.OrdersStateEnum;
 import com.quavator.fycommon.enums.OrdersTypeEnum;
 
@@ -676,7 +676,7 @@ public class OrderModel implements Serializable {
     }
 
     public boolean isBaoMode() {
-        return getMode() == OrderModeEnum.CHARTERED.value;
+        return getMode() == CarsModeEnum.CHARTERED.value;
     }
 
     /**

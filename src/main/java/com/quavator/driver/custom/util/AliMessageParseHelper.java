@@ -3,7 +3,7 @@ package com.quavator.driver.custom.util;
 import com.quavator.driver.custom.model.msg.NoticeModel;
 import com.quavator.driver.custom.model.msg.NoticeOrderModel;
 import com.quavator.tp.ali_plugin.AliMessageEvent;
-import com.quavator.util.Dlog;
+import com.quavator.tp.ali_log.utils.Dlog;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.quavator.driver.custom.R;
-import com.quavator.driver.custom.util.Dlog;
+import com.quavator.tp.ali_log.utils.Dlog;
 
 /**
  * Slide-to-confirm control: the icon's left margin follows the finger, and a far enough drag or a

@@ -8,7 +8,7 @@ import com.baidu.tts.client.SpeechError;
 import com.baidu.tts.client.SpeechSynthesizer;
 import com.baidu.tts.client.SpeechSynthesizerListener;
 import com.baidu.tts.client.TtsMode;
-import com.quavator.driver.custom.util.Dlog;
+import com.quavator.tp.ali_log.utils.Dlog;
 import com.quavator.util.FileUtils;
 import com.quavator.util.GlobalThreadManager;
 

@@ -1,0 +1,6 @@
+package com.quavator.driver.custom.model;
+
+import java.io.Serializable;
+
+public class PriceModel implements Serializable {
+}
