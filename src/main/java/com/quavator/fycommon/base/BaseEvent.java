@@ -29,10 +29,6 @@ public class BaseEvent<T> {
         return message;
     }
 
-    public T getObjData() {
-        return objData;
-    }
-
     public void setObjData(T objData) {
         this.objData = objData;
     }
