@@ -2,6 +2,8 @@
 package com.baidu.tts.client;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.baidu.tts.auth.AuthInfo;
 
@@ -11,7 +13,8 @@ import java.util.Map;
 /**
  * The speech engine without its licence server: {@link #auth} always refuses, {@link #initTts}
  * fails, and {@link #speak} reports the refusal through the listener's onError and returns a
- * non-zero code. Nothing is ever spoken.
+ * non-zero code. Like the engine's own callbacks, onError comes later, here on the main looper.
+ * Nothing is ever spoken.
  */
 public class SpeechSynthesizer {
     public static final String PARAM_TTS_TEXT_MODEL_FILE = "tts_text_model_file";
@@ -86,16 +89,21 @@ public class SpeechSynthesizer {
         return ERROR_LICENCE_REFUSED;
     }
 
-    /** Reports the licence refusal to the listener's onError and returns a non-zero code. */
+    /** Posts the licence refusal to the listener's onError and returns a non-zero code. */
     public int speak(String text) {
-        SpeechSynthesizerListener current;
-        String utteranceId;
+        final SpeechSynthesizerListener current;
+        final String utteranceId;
         synchronized (this) {
             current = listener;
             utteranceId = String.valueOf(nextUtteranceId++);
         }
         if (current != null) {
-            current.onError(utteranceId, new SpeechError(ERROR_LICENCE_REFUSED, LICENCE_REFUSED));
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    current.onError(utteranceId, new SpeechError(ERROR_LICENCE_REFUSED, LICENCE_REFUSED));
+                }
+            });
         }
         return ERROR_LICENCE_REFUSED;
     }

@@ -1,8 +1,8 @@
 package com.quavator.util;
 
-import java.text.ParseException;
 import com.quavator.tp.ali_log.utils.Dlog;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;

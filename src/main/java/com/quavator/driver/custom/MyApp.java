@@ -1,8 +1,11 @@
 package com.quavator.driver.custom;
 
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import com.quavator.driver.custom.util.spech.BaiduSpeechHelper;
+import com.quavator.fycommon.receiver.NetstateReceiver;
 import com.quavator.tp.ali_log.AliLogConfig;
 import com.quavator.tp.ali_log.AliLogManager;
 import com.quavator.tp.ali_plugin.AliPlugin;
@@ -43,6 +46,8 @@ public class MyApp extends Application {
 
         BuglyPlugin.init(this, "YOUR_APP_ID", false, true);
         BaiduSpeechHelper.init(this);
+        // Apps targeting API 24+ get connectivity changes only through a receiver registered at run time.
+        registerReceiver(new NetstateReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /**

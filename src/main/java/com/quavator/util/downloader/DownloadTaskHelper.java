@@ -224,7 +224,6 @@ public class DownloadTaskHelper {
         }
 
         long responseLength = response.body().contentLength();
-        response.header("Accept-Ranges").contentEquals("bytes");
 
         downloadCapture.setContentLength(responseLength == 0 ? -1 : responseLength);
         // Resuming is always off, whatever the server reports

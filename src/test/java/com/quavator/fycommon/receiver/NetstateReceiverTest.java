@@ -46,7 +46,7 @@ public class NetstateReceiverTest {
         NetstateReceiver.checkConnect(RuntimeEnvironment.getApplication(), null);
     }
 
-    /** Sends the connectivity broadcast the manifest's receiver listens to. */
+    /** Sends the connectivity broadcast to the receiver MyApp registers. */
     private void broadcast() {
         screen.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
@@ -56,6 +56,8 @@ public class NetstateReceiverTest {
     @Test
     public void reportsOkOnceAndKeepsKo() {
         launch();
+        // Not declared in the manifest (a phone would not deliver it there): the broadcasts below reach MyApp's.
+        assertTrue(screen.getPackageManager().queryBroadcastReceivers(new Intent(ConnectivityManager.CONNECTIVITY_ACTION), 0).isEmpty());
         connectivity.clearAllNetworks();
         callback.onRequest();
         NetstateReceiver.checkConnect(screen, callback);

@@ -1,6 +1,7 @@
 package com.quavator.tp.ali_log;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -70,12 +71,17 @@ public class AliLogPluginTest {
         assertPhoneFields(http);
     }
 
-    /** A postDartError without "stack" writes nothing; an unknown method answers notImplemented. */
+    /**
+     * A postDartError without "stack" writes nothing, one with a blank stack has no frames; an
+     * unknown method answers notImplemented.
+     */
     @Test
     public void errorWithoutStackIsIgnoredAndUnknownMethodIsNotImplemented() throws Exception {
         String mark = "err" + System.nanoTime();
         call("postDartError", map("error", mark));
         assertNull(logWith(mark, "error"));
+        call("postDartError", map("error", mark + "blank", "stack", ""));
+        assertFalse(logWith(mark + "blank", "error").has("stack_trace"));
 
         final boolean[] notImplemented = new boolean[1];
         dart.invokeFromDart("ali_log", new MethodCall("postCrash", null), new MethodChannel.Result() {

@@ -33,8 +33,8 @@ public class DownloadTaskWrapperTest {
         byte[] apk = new byte[5000];
         for (int i = 0; i < apk.length; i++) apk[i] = (byte) i;
         MockWebServer server = new MockWebServer();
-        for (int i = 0; i < 2; i++) { // a length probe, then the download
-            server.enqueue(new MockResponse().setHeader("Accept-Ranges", "bytes").setBody(new Buffer().write(apk)));
+        for (int i = 0; i < 2; i++) { // a length probe, then the download; no Accept-Ranges header
+            server.enqueue(new MockResponse().setBody(new Buffer().write(apk)));
         }
         server.enqueue(new MockResponse().setResponseCode(404));
         server.enqueue(new MockResponse().setResponseCode(404));

@@ -143,6 +143,7 @@ public class NoticeOrderHelper {
             typeTv.setText("机场接送");
         }
 
+        loadingV.setVisibility(View.GONE);
         showBodyV();
 
     }

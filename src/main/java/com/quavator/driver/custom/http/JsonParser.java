@@ -27,7 +27,7 @@ public class JsonParser<T> implements Parser<T> {
         T t = null;
         ResponseBody responseBody = response.body();
         try {
-            t = mJsonAdapter.fromJson(responseBody.source());
+            t = mJsonAdapter.fromJson(responseBody.source().peek());
         } catch (Exception e) {
             String error = e.getClass().getSimpleName() + e.getMessage();
             Log.e(JsonParser.class.getSimpleName(), error);

@@ -130,20 +130,25 @@ public class NotificationUtil {
     }
 
     /**
-     * The id is the current mPos value, which nothing here increments, so a later notification
-     * with the same id replaces the earlier one. The returned id is what cancelNotification
-     * expects.
+     * Each notification takes the next mPos value as its id and is recorded in mNotifications.
+     * The returned id is what cancelNotification expects.
      */
     public int sendNotification(Notification notification) {
-
-
-        if (Build.VERSION.SDK_INT >= 26) {
-            mManager.notify(this.mPos.get(), notification);
-        } else {
-            mManagerCompat.notify(this.mPos.get(), notification);
+        int id;
+        synchronized (Notification.class) {
+            id = this.mPos.getAndIncrement();
+            HashMap<String, Object> item = new HashMap<>();
+            item.put("id", String.valueOf(id));
+            this.mNotifications.add(item);
         }
 
-        return this.mPos.get();
+        if (Build.VERSION.SDK_INT >= 26) {
+            mManager.notify(id, notification);
+        } else {
+            mManagerCompat.notify(id, notification);
+        }
+
+        return id;
     }
 
 

@@ -8,7 +8,7 @@ public class DartError extends Throwable {
 
     public DartError(String error, String stack) {
         super(error);
-        String[] lines = stack == null ? new String[0] : stack.trim().split("\n");
+        String[] lines = stack == null || stack.trim().isEmpty() ? new String[0] : stack.trim().split("\n");
         StackTraceElement[] frames = new StackTraceElement[lines.length];
         for (int i = 0; i < lines.length; i++) {
             frames[i] = new StackTraceElement("dart", lines[i].trim(), null, -1);

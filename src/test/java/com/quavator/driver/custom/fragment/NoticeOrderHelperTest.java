@@ -153,6 +153,11 @@ public class NoticeOrderHelperTest {
         push("{\"type\":108,\"body\":{\"id\":602}}");
         assertFalse(shown());
         assertEquals("抢单成功", ShadowToast.getTextOfLatestToast());
+        // The next order's panel starts without the loading view.
+        pushRob(airport(603, "C"));
+        idleSeconds(NoticeManager.INTERVAL);
+        assertTrue(shown());
+        assertEquals(View.GONE, screen.findViewById(R.id.loading_v).getVisibility());
     }
 
     @Test

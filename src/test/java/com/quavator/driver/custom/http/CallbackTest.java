@@ -101,6 +101,11 @@ public class CallbackTest {
         got = rob(true);
         assertEquals(3002, ((JsonHolder<?>) got.get(0)).getStatus());
         assertFalse(ShadowToast.showedToast("quiet"));
+        // A result of another type is read again as JsonHolder<Object>, keeping status and message.
+        server.enqueue(new MockResponse().setBody("{\"status\":3002,\"message\":\"司机未出车\",\"result\":{\"reason\":\"off-duty\"}}"));
+        got = rob(false);
+        assertEquals(3002, ((JsonHolder<?>) got.get(0)).getStatus());
+        assertEquals("司机未出车", ShadowToast.getTextOfLatestToast());
 
         // A non-2xx answer reaches onFailure and is logged with the response.
         server.enqueue(new MockResponse().setResponseCode(500));

@@ -35,6 +35,13 @@ public class NotificationUtilTest {
                 .setContentTitle("新订单").setSmallIcon(android.R.drawable.sym_def_app_icon).build();
         int id = util.sendNotification(n);
         assertSame(n, shadowOf(nm).getNotification(id));
+        // each notification has its own id, and that id cancels it
+        int second = util.sendNotification(n);
+        assertNotEquals(id, second);
+        assertEquals(2, shadowOf(nm).size());
+        util.cancelNotification(id);
+        assertNull(shadowOf(nm).getNotification(id));
+        assertSame(n, shadowOf(nm).getNotification(second));
         util.cancelAll();
         assertEquals(0, shadowOf(nm).size());
     }

@@ -101,8 +101,8 @@ public class BaiduSpeechHelper {
             public void onSpeechProgressChanged(String s, int i) {
             }
 
-            // Apart from clearSpeach and remove, this is the only place the queue advances. It
-            // clears the current item and starts the next one.
+            // Apart from clearSpeach and remove, this and onError are the only places the queue
+            // advances. They clear the current item and start the next one.
             @Override
             public void onSpeechFinish(String s) {
                 Dlog.e(TAG, "---onSpeechFinish");
@@ -114,6 +114,9 @@ public class BaiduSpeechHelper {
             @Override
             public void onError(String s, SpeechError speechError) {
                 Dlog.e(TAG, "---onError:" + s + ", speechError:" + speechError.toString());
+                playerState = PlayerState.PLAYER_STATE_IDLE;
+                speechModel = null;
+                speakNext();
             }
         });
         TEMP_DIR = FileUtils.initDir(mContext,"BaiduTTS").getPath();

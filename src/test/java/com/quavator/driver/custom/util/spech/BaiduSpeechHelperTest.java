@@ -1,6 +1,9 @@
 package com.quavator.driver.custom.util.spech;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.quavator.tp.ali_log.AliLogManager;
 
@@ -53,8 +56,15 @@ public class BaiduSpeechHelperTest {
         assertEquals(Arrays.asList("s1", "n1", "m2", "q1", "q2", "q3", "q4", "q6", "q7", "q8", "q9"), logs("---speak--text:"));
 
         // the refused licence: each speak reports an error and nothing plays
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(11, logs("---onError:").size());
         assertEquals(PlayerState.PLAYER_STATE_IDLE, h.getPlayerState());
+
+        // an error ends the current item as a finish does: the waiting one is said next
+        h.addStateSpeak("已到达上车点");
+        h.addStateSpeak("乘客已上车");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("已到达上车点", "乘客已上车"), logs("---speak--text:").subList(11, 13));
     }
 
     private static List<String> logs(String prefix) {
