@@ -51,18 +51,6 @@ public class LogProducerConfig {
         return s == null || s.isEmpty();
     }
 
-    public String getEndpoint() {
-        return endpoint;
-    }
-
-    public String getProject() {
-        return project;
-    }
-
-    public String getLogstore() {
-        return logstore;
-    }
-
     public void setAccessKeyId(String accessKeyId) {
         this.accessKeyId = accessKeyId;
     }

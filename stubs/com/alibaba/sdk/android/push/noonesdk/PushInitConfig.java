@@ -23,10 +23,6 @@ public class PushInitConfig {
         return appKey;
     }
 
-    public String getAppSecret() {
-        return appSecret;
-    }
-
     public static class Builder {
         private Application application;
         private String appKey;
