@@ -140,9 +140,8 @@ public class NewCustomDatePicker {
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog is hidden, not dismissed, so the same instance is shown again by
-                // show.
-                datePickerDialog.hide();
+                // Dismissing releases the window; show shows the same instance again.
+                datePickerDialog.dismiss();
                 if (mCancelListener != null) {
                     mCancelListener.run();
                 }
@@ -152,7 +151,7 @@ public class NewCustomDatePicker {
         tv_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                datePickerDialog.hide();
+                datePickerDialog.dismiss();
                 if (mDateTimeListener != null) {
                     // This passes the same Calendar instance that the wheels edit, not a copy.
                     mDateTimeListener.onDateTimeSelected(selectedCalender);

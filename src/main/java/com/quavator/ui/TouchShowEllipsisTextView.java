@@ -17,6 +17,15 @@ public class TouchShowEllipsisTextView extends androidx.appcompat.widget.AppComp
     private int MAX_WIDTH;
     private int MAX_HEIGHT;
 
+    // Runs 500 ms after ACTION_DOWN unless the finger lifts, leaves the 20 px box or is cancelled
+    // first, so a finger held still also counts as a long press.
+    private final Runnable longPressRunnable = new Runnable() {
+        @Override
+        public void run() {
+            onLongPress(null);
+            longClickFlag = true;
+        }
+    };
 
     public TouchShowEllipsisTextView(Context context) {
         this(context, null, 0);
@@ -52,23 +61,27 @@ public class TouchShowEllipsisTextView extends androidx.appcompat.widget.AppComp
                 lastX = event.getX();
                 lastY = event.getY();
                 longClickFlag = false;
+                postDelayed(longPressRunnable, 500);
                 break;
             case MotionEvent.ACTION_MOVE:
-                // A long press is checked only on ACTION_MOVE. A finger held still with no move
-                // events never expands the text. onLongPress can also run again on each later
-                // qualifying move.
+                // A move is checked as well as longPressRunnable. onLongPress can also run again on
+                // each later qualifying move.
                 if(isLongPressed(lastX,lastY,event.getX(),event.getY(),lastDownMillions,event.getEventTime(),500)){
                     onLongPress(event);
                     longClickFlag = true;
+                }else if(Math.abs(event.getX() - lastX) > 20f || Math.abs(event.getY() - lastY) > 20f){
+                    removeCallbacks(longPressRunnable);
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // After a long press, lifting the finger collapses the view back to one line at
-                // its recorded height.
+            case MotionEvent.ACTION_CANCEL:
+                removeCallbacks(longPressRunnable);
+                // After a long press, lifting the finger, or a parent taking over the gesture,
+                // collapses the view back to one line at its recorded height. Only a lift clicks.
                 if(longClickFlag){
                     setMaxHeight(MAX_HEIGHT);
                     setMaxLines(1);
-                }else{
+                }else if(event.getAction() == MotionEvent.ACTION_UP){
                     callOnClick();
                 }
                 break;

@@ -80,7 +80,7 @@ public class CountDownWrapper {
                         }
                         break;
                     case MSG_FLAG_START:
-                        mView.setText("重新获取(60s)");
+                        mView.setText("重新获取(" + mSeconds + "s)");
                         break;
                 }
             }

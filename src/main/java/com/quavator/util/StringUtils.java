@@ -76,7 +76,7 @@ public class StringUtils {
 		sb.append("?");
 		if(body!=null && body.size()>0){
 			for(Map.Entry<String, Object> entry: body.entrySet()){
-				sb.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+				sb.append(entry.getKey()).append("=").append(getEncode(String.valueOf(entry.getValue()))).append("&");
 			}
 		}
 		String urlget = sb.toString();

@@ -1,6 +1,10 @@
 package com.quavator.ui;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
 
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -9,8 +13,11 @@ import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class TouchShowEllipsisTextViewTest {
@@ -20,6 +27,8 @@ public class TouchShowEllipsisTextViewTest {
     @Test
     public void longPressExpandsReleaseCollapses() {
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        // Attached to a window, so the view's delayed long press can run.
+        Robolectric.setupActivity(Activity.class).setContentView(parent);
         tv = new TouchShowEllipsisTextView(RuntimeEnvironment.getApplication());
         tv.setMaxLines(1);
         tv.setEllipsize(TextUtils.TruncateAt.END);
@@ -38,6 +47,24 @@ public class TouchShowEllipsisTextViewTest {
         touch(MotionEvent.ACTION_UP, 700);
         layout(parent);
         assertEquals(1, tv.getMaxLines());
+        assertEquals(collapsed, tv.getHeight());
+
+        // Held still with no move: the press expands after 500 ms, and the lift does not click.
+        final int[] clicks = new int[1];
+        tv.setOnClickListener(v -> clicks[0]++);
+        touch(MotionEvent.ACTION_DOWN, 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        layout(parent);
+        assertTrue(tv.getHeight() > collapsed);
+        touch(MotionEvent.ACTION_UP, 1500);
+        layout(parent);
+        assertEquals(collapsed, tv.getHeight());
+        assertEquals(0, clicks[0]);
+        // A scrolling parent cancels the gesture: the view collapses.
+        touch(MotionEvent.ACTION_DOWN, 2000);
+        touch(MotionEvent.ACTION_MOVE, 2600);
+        touch(MotionEvent.ACTION_CANCEL, 2700);
+        layout(parent);
         assertEquals(collapsed, tv.getHeight());
     }
 

@@ -37,6 +37,7 @@ public class StringUtilsTest {
         assertEquals("http://127.0.0.1/a", StringUtils.getGetUrl("http://127.0.0.1/a", body));
         body.put("id", 7);
         body.put("token", "t");
-        assertEquals("http://127.0.0.1/a?id=7&token=t", StringUtils.getGetUrl("http://127.0.0.1/a", body));
+        body.put("q", "a b&c=深");
+        assertEquals("http://127.0.0.1/a?id=7&token=t&q=a+b%26c%3D%E6%B7%B1", StringUtils.getGetUrl("http://127.0.0.1/a", body));
     }
 }

@@ -64,6 +64,8 @@ public enum OrdersStateEnum {
      */
     public static OrdersStateEnum instanceOf(final int value) {
         switch (value) {
+            case 2100:
+                return PREPAY;
             case 2101:
                 return RESERVE;
             case 2102:

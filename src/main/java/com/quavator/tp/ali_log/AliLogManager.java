@@ -101,7 +101,8 @@ public class AliLogManager {
     private LogProducerConfig getDefaultConfig() {
         LogProducerConfig config;
         try {
-            // Returns null when the SDK rejects the config. Callers then leave their client unset.
+            // Returns null when the SDK rejects the config. Callers then leave their client unset
+            // and drop the log.
             config = new LogProducerConfig(mContext,
                     configData.endpoint,
                     configData.project,
@@ -109,7 +110,7 @@ public class AliLogManager {
             config.setAccessKeyId(configData.AK);
             config.setAccessKeySecret(configData.SK);
             // 设置连接超时时间
-            config.setConnectTimeoutSec(15000);
+            config.setConnectTimeoutSec(15);
             // 1024 * 1024 = 1 MiB per packet.
             config.setPacketLogBytes(1024 * 1024);
             // 设置每个发送数据包最多包含的日志数
@@ -185,7 +186,9 @@ public class AliLogManager {
             }
         }
 
-        logClientRequestFailed.addLog(log);
+        if (logClientRequestFailed != null) {
+            logClientRequestFailed.addLog(log);
+        }
     }
 
 
@@ -217,7 +220,9 @@ public class AliLogManager {
         }
 
         Log log = getErrorLog(er);
-        logClientDartError.addLog(log);
+        if (logClientDartError != null) {
+            logClientDartError.addLog(log);
+        }
     }
 
     public void putErrorLog(Throwable er) {
@@ -244,7 +249,9 @@ public class AliLogManager {
         }
 
         Log log = getErrorLog(er);
-        logClientCrash.addLog(log);
+        if (logClientCrash != null) {
+            logClientCrash.addLog(log);
+        }
     }
 
     private Log getErrorLog(Throwable er) {

@@ -57,12 +57,14 @@ public class AliLogPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
                     postDartError((String) map.get("error"), (String) map.get("stack"));
                 }
             }
+            result.success(null);
         } else if (call.method.equals("postHttpLog")) {
             if (call.arguments != null && call.arguments instanceof Map) {
                 Map map = (Map) call.arguments;
                 // Missing keys are passed on as null.
                 AliLogManager.postHttpLog((String) map.get("url"), (String) map.get("paramsJson"), (String) map.get("responseJson"));
             }
+            result.success(null);
         } else {
             result.notImplemented();
         }

@@ -34,7 +34,8 @@ public class AliPlugin implements ActivityAware, FlutterPlugin, MethodChannel.Me
     public static final String TAG = "AliPlugin";
 
     /**
-     * Last engine-attached instance; static push and message callbacks reach Dart only through it.
+     * Last engine-attached instance until it detaches; static push and message callbacks reach
+     * Dart only through it.
      */
     private static AliPlugin _instance;
 
@@ -244,21 +245,25 @@ public class AliPlugin implements ActivityAware, FlutterPlugin, MethodChannel.Me
                 if (arg instanceof String) {
                     bindAccount((String) arg);
                 }
+                result.success(null);
 
                 break;
             case "unBindAccount":
                 unBindAccount();
+                result.success(null);
                 break;
             case "payOrder": {
                 // A non-string argument throws ClassCastException here. The outcome reaches Dart
-                // via "payCallBack", not through result.
+                // via "payCallBack"; result only answers that the payment has started.
                 String orderInfo = (String) methodCall.arguments;
                 payOrder(orderInfo, result);
+                result.success(null);
             }
             break;
             case "toAuth": {
                 String orderInfo = (String) methodCall.arguments;
                 toAuth(orderInfo, result);
+                result.success(null);
             }
             break;
             default:
@@ -316,6 +321,9 @@ public class AliPlugin implements ActivityAware, FlutterPlugin, MethodChannel.Me
     @Override
     public void onDetachedFromEngine(FlutterPluginBinding binding) {
         channel.setMethodCallHandler(null);
+        if (_instance == this) {
+            _instance = null;
+        }
     }
 
     @Override

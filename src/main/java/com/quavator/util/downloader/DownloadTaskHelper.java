@@ -61,7 +61,7 @@ public class DownloadTaskHelper {
                                 .addHeader("Connection", "Keep-Alive")
                                 .addHeader("Accept", "text/plain, */*; q=0.01")
                                 .addHeader("Charset", "UTF-8")
-                                .addHeader("Accept-Encoding", "gzip, deflate")
+                                .addHeader("Accept-Encoding", "identity")
                                 .addHeader("Accept-Language", "zh-CN,zh;q=0.9")
                                 .build();
                         return chain.proceed(build);
@@ -137,11 +137,15 @@ public class DownloadTaskHelper {
             if (null == response || !response.isSuccessful()) {
                 observer.onTaskFail("request failed");
                 Dlog.e(TAG, "onTaskFail:1 " + capture);
+                fos.close();
+                response.close();
                 return;
             }
             if (null == response.body()) {
                 observer.onTaskFail("response body null");
                 Dlog.e(TAG, "onTaskFail:2 " + capture);
+                fos.close();
+                response.close();
                 return;
             }
 
@@ -152,7 +156,8 @@ public class DownloadTaskHelper {
             long sum = capture.getReadLength();
             while ((len = inputStream.read(buff)) != -1) {
                 sum += len;
-                if (sum > contentLength) {
+                // A length of -1 is unknown: the whole answer is read.
+                if (contentLength > 0 && sum > contentLength) {
                     break;
                 }
                 fos.write(buff, 0, len);
@@ -224,6 +229,7 @@ public class DownloadTaskHelper {
         }
 
         long responseLength = response.body().contentLength();
+        response.close();
 
         downloadCapture.setContentLength(responseLength == 0 ? -1 : responseLength);
         // Resuming is always off, whatever the server reports

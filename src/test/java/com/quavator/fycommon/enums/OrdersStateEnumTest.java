@@ -9,8 +9,7 @@ public class OrdersStateEnumTest {
     @Test
     public void instanceOfGivesTheConstantWithThatCode() {
         for (OrdersStateEnum e : OrdersStateEnum.values()) {
-            // PREPAY (2100) has no case and, like any unknown code, gives RESERVE
-            assertSame(e == OrdersStateEnum.PREPAY ? OrdersStateEnum.RESERVE : e, OrdersStateEnum.instanceOf(e.getValue()));
+            assertSame(e, OrdersStateEnum.instanceOf(e.getValue()));
         }
         assertSame(OrdersStateEnum.RESERVE, OrdersStateEnum.instanceOf(-1));
     }

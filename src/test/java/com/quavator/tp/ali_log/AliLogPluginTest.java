@@ -92,6 +92,24 @@ public class AliLogPluginTest {
         assertTrue(notImplemented[0]);
     }
 
+    /** A config the log producer refuses: the logs are dropped and each call still answers. */
+    @Test
+    public void refusedConfigDropsLogs() throws Exception {
+        Field manager = AliLogManager.class.getDeclaredField("sAliLogManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
+        AliLogConfig config = new AliLogConfig();
+        config.context = controller.get();
+        config.endpoint = "";
+        AliLogManager.init(config);
+        try {
+            call("postDartError", map("error", "refused", "stack", "#0 main (package:app/main.dart:1)"));
+            call("postHttpLog", map("url", "http://127.0.0.1/refused"));
+        } finally {
+            manager.set(null, null); // the next app's init makes a working one
+        }
+    }
+
     private static void assertPhoneFields(JSONObject log) throws Exception {
         assertEquals("prod", log.getString("api_env"));
         assertEquals(String.valueOf(Api.TERMINAL), log.getString("terminal"));

@@ -15,29 +15,52 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
+import okio.BufferedSink;
+import okio.GzipSink;
+import okio.Okio;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTaskWrapperTest {
 
     @Test
     public void downloadsIntoDownloadDirAndReportsFailedAnswer() throws Exception {
-        byte[] apk = new byte[5000];
+        final byte[] apk = new byte[5000];
         for (int i = 0; i < apk.length; i++) apk[i] = (byte) i;
         MockWebServer server = new MockWebServer();
-        for (int i = 0; i < 2; i++) { // a length probe, then the download; no Accept-Ranges header
-            server.enqueue(new MockResponse().setBody(new Buffer().write(apk)));
-        }
-        server.enqueue(new MockResponse().setResponseCode(404));
-        server.enqueue(new MockResponse().setResponseCode(404));
+        // Each download is a length probe, then the download; no Accept-Ranges header.
+        server.setDispatcher(new Dispatcher() {
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().endsWith("/driver.apk")) {
+                    return new MockResponse().setBody(new Buffer().write(apk));
+                }
+                if (request.getPath().endsWith("/chunked.apk")) { // no length; gzip only when asked
+                    String accept = request.getHeader("Accept-Encoding");
+                    Buffer body = new Buffer();
+                    if (accept == null || !accept.contains("gzip")) {
+                        return new MockResponse().setChunkedBody(body.write(apk), 1024);
+                    }
+                    try (BufferedSink gzip = Okio.buffer(new GzipSink(body))) {
+                        gzip.write(apk);
+                    } catch (IOException e) {
+                        throw new AssertionError(e);
+                    }
+                    return new MockResponse().setHeader("Content-Encoding", "gzip").setChunkedBody(body, 1024);
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         try {
             Application app = RuntimeEnvironment.getApplication();
@@ -48,6 +71,12 @@ public class DownloadTaskWrapperTest {
             assertEquals("begin 5000", events.get(0));
             assertEquals("[progress 5000, success]", events.subList(events.size() - 2, events.size()).toString());
             File file = new File(FileUtils.getDownLoadDir(app), "driver_5_6_2_.apk");
+            assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+
+            events = download(app, server.url("/app/chunked.apk").toString());
+            assertEquals("begin -1", events.get(0));
+            assertEquals("[progress 5000, success]", events.subList(events.size() - 2, events.size()).toString());
+            file = new File(FileUtils.getDownLoadDir(app), "chunked_5_6_2_.apk");
             assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
 
             events = download(app, server.url("/app/gone.apk").toString());

@@ -230,8 +230,10 @@ public class NoticeOrderHelper {
 
     private void showBodyV() {
         if (bodyV != null) {
-            // Each show restarts at COUNT_DOWN and schedules the first tick one second later.
+            // Each show restarts at COUNT_DOWN and replaces any pending tick with a first tick one
+            // second later.
             timeLeft = COUNT_DOWN;
+            mHandler.removeMessages(DOWN);
             mHandler.sendEmptyMessageDelayed(DOWN, 1000);
             // The panel is moved by swapping constraints: top-to-top of top_v shows it, and
             // bottom-to-top of top_v puts it above top_v. The value -1 clears a constraint.

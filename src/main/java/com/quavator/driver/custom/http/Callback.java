@@ -120,12 +120,14 @@ public abstract class Callback<T> implements okhttp3.Callback {
                 message.obj = result;
             }
             mHandler.sendMessage(message);
+            response.close();
         } else {
             Message message = Message.obtain();
             message.what = CALLBACK_FAILED;
             mHandler.sendMessage(message);
             String url = response.request().url().toString();
             Dlog.e(TAG, "---onResponse---failedCode:" + response.code() + ", failedUrl:" + url);
+            response.close();
 
             putHttpLog(url, call.request().body() != null ? call.request().body().toString() : null, response.toString());
         }

@@ -51,6 +51,7 @@ public class NoticeManager {
      * change applies from the next hide.
      */
     public static        int   INTERVAL    = 2;
+    private static final int   INNER_ORDER_TRIES = 3;
     private              int   timeLeft    = 0;
 
     private NoticeOrderHelper noticeOrderHelper;
@@ -113,7 +114,7 @@ public class NoticeManager {
     public synchronized void onNotice(final OrderModel model) {
         Dlog.d(TAG, "---onNotice");
         if (OrdersTypeEnum.INSIDE.value == model.getOrderType()) { //市内单
-            getInnerOrderInfo(model);
+            getInnerOrderInfo(model, 1);
         } else {  //其他单
             model.getAirportId();
             completionOrder(model);
@@ -121,7 +122,7 @@ public class NoticeManager {
     }
 
     //补全内部单位置信息
-    private void getInnerOrderInfo(OrderModel model) {
+    private void getInnerOrderInfo(final OrderModel model, final int tries) {
         Dlog.d(TAG, "---getInnerOrderInfo");
         // The id and driver money are kept from the pushed order. The detail may come back with id
         // 0, and its driver money is always overwritten with the pushed value.
@@ -134,9 +135,11 @@ public class NoticeManager {
 
             @Override
             public void onFailure(IOException e) {
-                // A network failure sends the same request again at once, with no retry count or
-                // delay.
-                getInnerOrderInfo(model);
+                // A network failure sends the same request again at once, up to INNER_ORDER_TRIES
+                // requests in all.
+                if (tries < INNER_ORDER_TRIES) {
+                    getInnerOrderInfo(model, tries + 1);
+                }
             }
 
             @Override

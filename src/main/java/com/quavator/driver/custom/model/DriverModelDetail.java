@@ -117,10 +117,6 @@ public class DriverModelDetail extends DriverModel implements Serializable {
 
 	private String onlineLicensePath;
 
-	/**
-	 * ossEqCode and account are not copied by update(DriverModelDetail), so a copy leaves both at
-	 * their defaults.
-	 */
 	private String ossEqCode;
 	private double account;
 
@@ -262,6 +258,8 @@ public class DriverModelDetail extends DriverModel implements Serializable {
 		setDriverLines(driverModel.getDriverLines());
 		setDriverLineMap(driverModel.getDriverLineMap());
 		setWithdrawalsFrozenDays(driverModel.getWithdrawalsFrozenDays());
+		setOssEqCode(driverModel.ossEqCode);
+		setAccount(driverModel.account);
 	}
 
 	public String getOssEqCode() {

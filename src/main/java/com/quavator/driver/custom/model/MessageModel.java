@@ -151,6 +151,7 @@ public class MessageModel implements Comparable, Serializable {
             setDetailId(model.getDetailId());
             setDriverId(model.getDriverId());
             setIsReceive(model.getIsReceive());
+            setIsAudio(model.getIsAudio());
             setContent(model.getContent());
             setType(model.getType());
             setPunishmentId(model.getPunishmentId());

@@ -32,7 +32,7 @@ public class AliLogManager {
     private String project = "fycx-app-driver";// Project归属的region与Endpoint保持一致
     private String logStore = "android";// 日志库
 
-    private static AliLogManager sAliLogManager;
+    private static volatile AliLogManager sAliLogManager;
 
     private AliLogManager(Context context){
         this.mContext = context;

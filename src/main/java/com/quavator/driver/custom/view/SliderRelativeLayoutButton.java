@@ -69,8 +69,8 @@ public class SliderRelativeLayoutButton extends FrameLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The icon's track is width - iconWidth; every clamp and duration below is measured
         // against it.
-        width = getWidth();
-        iconWidth = mSliderIcon.getWidth();
+        width = getMeasuredWidth();
+        iconWidth = mSliderIcon.getMeasuredWidth();
     }
 
     @Override

@@ -66,6 +66,7 @@ public class BuglyPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
               message,  //异常描述信息（字符串可自定义）
               detail,   //异常的堆栈信息（字符串可自定义）
               null);   //通过该参数可设置上报完成回调（设为null表示不需要关注上报结果）
+      result.success(null);
 
     }
     // 上报 Java 异常(Exception测试)
@@ -83,6 +84,7 @@ public class BuglyPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
     // 进行升级检查
     else if (call.method.equals("checkUpdate")) {
       Beta.checkUpgrade();
+      result.success(null);
 
     } else {
       result.notImplemented();

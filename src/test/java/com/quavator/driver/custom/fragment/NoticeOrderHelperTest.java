@@ -182,6 +182,17 @@ public class NoticeOrderHelperTest {
         idleSeconds(NoticeManager.INTERVAL);
         assertTrue(shown());
         assertEquals("C", text(R.id.start_tv));
+        // With no interval, an order pushed right after a close gets the whole countdown.
+        NoticeManager.INTERVAL = 0;
+        try {
+            screen.findViewById(R.id.close_v).performClick();
+            pushRob(airport(4, "D"));
+            assertEquals("D", text(R.id.start_tv));
+            idleSeconds(NoticeOrderHelper.COUNT_DOWN - 1);
+            assertTrue(shown());
+        } finally {
+            NoticeManager.INTERVAL = 2;
+        }
     }
 
     @Test

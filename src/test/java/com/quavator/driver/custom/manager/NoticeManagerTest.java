@@ -112,10 +112,16 @@ public class NoticeManagerTest {
         server.enqueue(new MockResponse().setBody("{\"status\":5001,\"message\":\"cancelled\"}"));
         push("{\"type\":101,\"body\":{\"id\":78,\"orderType\":2005,\"driverMoney\":2500}}");
         await(() -> "cancelled".equals(ShadowToast.getTextOfLatestToast()));
+        // Failed detail requests: three are sent in all, then the order is dropped.
+        for (int i = 0; i < 3; i++) server.enqueue(new MockResponse().setResponseCode(500));
+        server.enqueue(new MockResponse().setBody("{\"status\":0,\"result\":{\"orderType\":2005}}"));
+        push("{\"type\":101,\"body\":{\"id\":80,\"orderType\":2005,\"driverMoney\":2500}}");
+        await(() -> server.getRequestCount() >= 5);
+        for (int i = 0; i < 30; i++, Thread.sleep(10)) shadowOf(Looper.getMainLooper()).idle();
         push("{\"type\":101,\"body\":{\"id\":79,\"orderType\":2031,\"startPoint\":\"T2\"}}");
         List<Map<?, ?>> orders = awaitRobOrders(2);
         assertEquals(79.0, orders.get(1).get("id"));
-        assertEquals(2, server.getRequestCount());
+        assertEquals(5, server.getRequestCount());
     }
 
     /** The push server delivers a message to the app's manifest-declared receiver. */

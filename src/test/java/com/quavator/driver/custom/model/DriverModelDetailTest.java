@@ -30,8 +30,12 @@ public class DriverModelDetailTest {
         assertTrue(d.shouldSendLocation()); // simulation still 0
         d.setSimulationVehicleTraffic(1);
         assertFalse(d.shouldSendLocation());
+        d.setAccount(12.5);
+        d.setOssEqCode("eq-7");
 
-        DriverModel copy = new DriverModelDetail(d);
+        DriverModelDetail copy = new DriverModelDetail(d);
         assertTrue(copy.isOffLine() && copy.isInnerDriver());
+        assertEquals(12.5, copy.getAccount(), 0);
+        assertEquals("eq-7", copy.getOssEqCode());
     }
 }

@@ -23,6 +23,13 @@ public class MessageModelTest {
         assertEquals(-1, unreadNew.compareTo("not a message"));
     }
 
+    @Test
+    public void copyKeepsTheAudioFlag() {
+        MessageModel audio = message(6, 0, 100);
+        audio.setIsAudio(1);
+        assertEquals(1, audio.copy().getIsAudio());
+    }
+
     private static MessageModel message(int detailId, int isReceive, long time) {
         MessageModel m = new MessageModel();
         m.setDetailId(detailId);

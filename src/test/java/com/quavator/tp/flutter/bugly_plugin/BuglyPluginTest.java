@@ -57,6 +57,7 @@ public class BuglyPluginTest {
         Reply reply = call("postDartError", arguments);
         assertNull(reply.error);
         assertFalse(reply.notImplemented);
+        assertTrue(reply.succeeded); // the awaiting Dart future completes
 
         // Bugly saves the exception on its own thread into its database (table t_cr).
         boolean stored = false;
@@ -73,7 +74,7 @@ public class BuglyPluginTest {
         // off; checkUpgrade still queues its "checking" toast on the main looper and fails inside.
         shadowOf(Looper.getMainLooper()).idle();
         Reply check = call("checkUpdate", null);
-        assertTrue(check.error == null && !check.notImplemented);
+        assertTrue(check.error == null && !check.notImplemented && check.succeeded);
         assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -142,8 +143,9 @@ public class BuglyPluginTest {
     private static final class Reply implements MethodChannel.Result {
         volatile String error;
         volatile boolean notImplemented;
+        volatile boolean succeeded;
 
-        public void success(Object result) { }
+        public void success(Object result) { succeeded = true; }
         public void error(String code, String message, Object details) { error = message; }
         public void notImplemented() { notImplemented = true; }
     }

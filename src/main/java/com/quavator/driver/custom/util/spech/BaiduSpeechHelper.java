@@ -286,7 +286,7 @@ public class BaiduSpeechHelper {
      * Clears the current item without starting the next one. Callers that want the queue to
      * continue call speakNext afterwards.
      */
-    public void stop() {
+    public synchronized void stop() {
         mSpeechSynthesizer.stop();
         speechModel = null;
     }
@@ -295,7 +295,7 @@ public class BaiduSpeechHelper {
      * If the current item matches, only it is stopped. Matching queued copies are kept in that
      * case.
      */
-    public void remove(String text) {
+    public synchronized void remove(String text) {
         if (speechModel != null && speechModel.text.equals(text)) {
             stop();
             speakNext();
