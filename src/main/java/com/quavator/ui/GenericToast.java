@@ -27,14 +27,14 @@ public class GenericToast {
 
     //创建toast对象
     public static GenericToast makeToast(Context context, CharSequence text, long time) {
-        return makeToast(context, text, time, 0);
+        return makeToast(context, text, time, Gravity.NO_GRAVITY);
     }
 
     public static GenericToast makeToast(Context context, CharSequence text, long time, int gravity) {
         GenericToast toast = new GenericToast(context);
         toast.mText = text;
         toast.mDuration = time;
-        if (gravity != 0) {
+        if (gravity != Gravity.NO_GRAVITY) {
             toast.mGravity = gravity;
         } else {
             toast.mGravity = Gravity.CENTER;

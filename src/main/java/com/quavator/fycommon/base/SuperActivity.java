@@ -329,7 +329,7 @@ public class SuperActivity extends AppCompatActivity {
             return;
         }
         // Opens the dialer with the number filled in, and the user still has to place the call.
-        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + telnum));
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + telnum));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }

@@ -43,7 +43,7 @@ public enum OrdersStateEnum {
      * shared label.
      */
     public String getDriverValueName(){
-        if(value == 2102){
+        if(value == MATCH.value){
             return "已接单";
 
         }else{

@@ -22,6 +22,7 @@ import com.quavator.driver.custom.manager.NoticeManager;
 import com.quavator.driver.custom.model.JsonHolder;
 import com.quavator.driver.custom.model.OrderModel;
 import com.quavator.driver.custom.model.OrderModelDetail;
+import com.quavator.driver.custom.model.msg.NoticeModel;
 import com.quavator.driver.custom.model.msg.NoticeOrderModel;
 import com.quavator.driver.custom.util.spech.BaiduSpeechHelper;
 import com.quavator.fycommon.enums.OrdersTypeEnum;
@@ -236,10 +237,10 @@ public class NoticeOrderHelper {
             mHandler.removeMessages(DOWN);
             mHandler.sendEmptyMessageDelayed(DOWN, 1000);
             // The panel is moved by swapping constraints: top-to-top of top_v shows it, and
-            // bottom-to-top of top_v puts it above top_v. The value -1 clears a constraint.
+            // bottom-to-top of top_v puts it above top_v. UNSET clears a constraint.
             ViewGroup.LayoutParams layoutParams = bodyV.getLayoutParams();
             if (layoutParams instanceof ConstraintLayout.LayoutParams) {
-                ((ConstraintLayout.LayoutParams) layoutParams).bottomToTop = -1;
+                ((ConstraintLayout.LayoutParams) layoutParams).bottomToTop = ConstraintLayout.LayoutParams.UNSET;
                 ((ConstraintLayout.LayoutParams) layoutParams).topToTop = R.id.top_v;
                 bodyV.setLayoutParams(layoutParams);
             }
@@ -252,7 +253,7 @@ public class NoticeOrderHelper {
             ViewGroup.LayoutParams layoutParams = bodyV.getLayoutParams();
             if (layoutParams instanceof ConstraintLayout.LayoutParams) {
                 ((ConstraintLayout.LayoutParams) layoutParams).bottomToTop = R.id.top_v;
-                ((ConstraintLayout.LayoutParams) layoutParams).topToTop = -1;
+                ((ConstraintLayout.LayoutParams) layoutParams).topToTop = ConstraintLayout.LayoutParams.UNSET;
                 bodyV.setLayoutParams(layoutParams);
             }
             NoticeManager.getInstance().onHide();
@@ -296,11 +297,11 @@ public class NoticeOrderHelper {
         if (currentModel!=null && body.getId()==currentModel.getId()){
             timeLeft = 0;
             hideBodyV();
-            if (orderNotice.getType()==108){
+            if (orderNotice.getType()==NoticeModel.TYPE_ROB_SUCCESS){
                 LetToastUtil.showLongToast(mActivity, "抢单成功");
-            }else if (orderNotice.getType()==109){
+            }else if (orderNotice.getType()==NoticeModel.TYPE_ROB_FAILURE){
                 LetToastUtil.showLongToast(mActivity, "抢单失败");
-            }else if (orderNotice.getType()==104){
+            }else if (orderNotice.getType()==NoticeModel.TYPE_ORDER_ROBBED){
                 LetToastUtil.showLongToast(mActivity, "订单已被其他司机抢走");
             }
         }

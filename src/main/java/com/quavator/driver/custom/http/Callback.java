@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.quavator.driver.custom.MyApp;
 import com.quavator.driver.custom.model.JsonHolder;
+import com.quavator.fycommon.http.HttpStatus;
 import com.quavator.tp.ali_log.utils.Dlog;
 import com.quavator.tp.ali_log.AliLogManager;
 import com.google.gson.Gson;
@@ -212,8 +213,8 @@ public abstract class Callback<T> implements okhttp3.Callback {
 
 
                         if (!theCallback.noShowError) {
-                            // Transport errors and non-2xx responses share the -101 code.
-                            HttpResponseFilter.filterError(-101);
+                            // Transport errors and non-2xx responses share the STATE_URL_ERROR code.
+                            HttpResponseFilter.filterError(HttpStatus.STATE_URL_ERROR);
                         }
                         theCallback.onFailure((IOException) msg.obj);
                         break;

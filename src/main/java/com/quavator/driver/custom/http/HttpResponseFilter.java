@@ -5,6 +5,7 @@ import android.content.Context;
 import com.quavator.driver.custom.manager.AccountManager;
 import com.quavator.driver.custom.manager.MobileInfoManager;
 import com.quavator.fycommon.base.BaseEvent;
+import com.quavator.fycommon.http.HttpStatus;
 import com.quavator.util.LetToastUtil;
 import com.quavator.util.StringUtils;
 
@@ -15,7 +16,7 @@ public class HttpResponseFilter {
      */
     public static boolean checkToken(int status, String message) {
         // 14: 登录失效
-        if (14 == status) {
+        if (HttpStatus.STATE_S_TOKEN_EXPIRED == status) {
             LetToastUtil.showToast(MobileInfoManager.getInstance().getApp(), StringUtils.isEmpty(message) ? "登录失效，请重新登录" : message);
             AccountManager.getInstance().removeAccount();
             return false;
@@ -29,12 +30,12 @@ public class HttpResponseFilter {
      * returns false.
      */
     public static boolean filterError(Context context, BaseEvent result) {
-        if (result.getState() == 0) {
+        if (result.getState() == HttpStatus.STATE_SUCCESS) {
             return true;
         }
         switch (result.getState()) {
-            case -102:
-            case -101:
+            case HttpStatus.STATE_PARSE_ERROR:
+            case HttpStatus.STATE_URL_ERROR:
                 LetToastUtil.showResultError(context, result.getState());
                 break;
             default:
@@ -49,7 +50,7 @@ public class HttpResponseFilter {
      * Status 0 returns before the app context is fetched.
      */
     public static boolean filterError(int status) {
-        if (status == 0) {
+        if (status == HttpStatus.STATE_SUCCESS) {
             return true;
         }
         return filterError(MobileInfoManager.getInstance().getApp(), new BaseEvent(status));
@@ -57,7 +58,7 @@ public class HttpResponseFilter {
     }
 
     public static boolean filterError(int status, String message) {
-        if (status == 0) {
+        if (status == HttpStatus.STATE_SUCCESS) {
             return true;
         }
         return filterError(MobileInfoManager.getInstance().getApp(), new BaseEvent(message, status));

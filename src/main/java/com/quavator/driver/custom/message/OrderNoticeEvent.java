@@ -1,6 +1,7 @@
 package com.quavator.driver.custom.message;
 
 import com.quavator.driver.custom.model.OrderModelDetail;
+import com.quavator.driver.custom.model.msg.NoticeModel;
 import com.quavator.fycommon.base.BaseEvent;
 
 /**
@@ -37,7 +38,7 @@ public class OrderNoticeEvent extends BaseEvent<OrderModelDetail> {
 
     // 是否为取消推送
     public boolean isCancelNotice(){
-         // Only types 105 and 107 count as cancellations.
-         return this.type == 105 || this.type == 107;
+         // Only these two types count as cancellations.
+         return this.type == NoticeModel.TYPE_ORDER_CANCEL || this.type == NoticeModel.TYPE_ORDER_MY_CANCEL;
     }
 }

@@ -2,6 +2,8 @@ package com.quavator.driver.custom.model;
 
 import android.text.TextUtils;
 
+import com.quavator.driver.custom.util.CtripConfig;
+import com.quavator.driver.custom.util.DriverConfig;
 import com.quavator.fycommon.enums.CarsModeEnum;
 import com.quavator.fycommon.enums.OrdersStateEnum;
 import com.quavator.fycommon.enums.OrdersTypeEnum;
@@ -132,10 +134,10 @@ public class OrderModel implements Serializable {
     }
 
     /**
-     * Only priceMode 1 means a fixed price. The default 0 or any other value does not.
+     * Only priceMode PRICE_FINAL (1) means a fixed price. The default 0 or any other value does not.
      */
     public boolean isFinalPrice() {
-        return priceMode == 1;
+        return priceMode == DriverConfig.PRICE_FINAL;
     }
 
     public String getJourneyId() {
@@ -554,9 +556,9 @@ public class OrderModel implements Serializable {
         if (TextUtils.isEmpty(flightNo)) {
             return null;
         }
-        if (useType == 1) {
+        if (useType == CtripConfig.UseType.PLANE) {
             return "航班号：" + flightNo;
-        } else if (useType == 2) {
+        } else if (useType == CtripConfig.UseType.TRAIN) {
             return "列车车次：" + flightNo;
         }
         return null;

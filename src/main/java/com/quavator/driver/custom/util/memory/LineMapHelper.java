@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.quavator.driver.custom.http.OKHttpClientHelper;
 import com.quavator.driver.custom.model.DriverLineModel;
+import com.quavator.driver.custom.util.Constants;
 import com.quavator.util.KV;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Types;
@@ -30,7 +31,7 @@ public class LineMapHelper {
      * its previous value, which may be null.
      */
     private void initLineMap() {
-        String lineListString = KV.getString("line_list");
+        String lineListString = KV.getString(Constants.KEYS.LINE_LIST);
         if (!TextUtils.isEmpty(lineListString)) {
             try {
                 lineMap = getMapLineAdapter().fromJson(lineListString);
@@ -96,6 +97,6 @@ public class LineMapHelper {
         }
         lineMap.putAll(lineList);
         JsonAdapter<Map<String, DriverLineModel>> adapter = getMapLineAdapter();
-        KV.putString("line_list", adapter.toJson(lineMap)).commit();
+        KV.putString(Constants.KEYS.LINE_LIST, adapter.toJson(lineMap)).commit();
     }
 }
