@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.quavator.tp.ali_log.utils.Dlog;
 
-public class TouchShowEllipsisTextView extends androidx.appcompat.widget.AppCompatTextView {
+public class TouchShowEllipsisTextView extends AppCompatTextView {
     private long lastDownMillions = 0;
     private float lastX,lastY;
     private boolean longClickFlag = false;

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -67,7 +68,7 @@ public class StringUtils {
 	}
 
 	public static String getKMile(double mile){
-		java.text.DecimalFormat    format=new java.text.DecimalFormat("0.0"); 
+		DecimalFormat    format=new DecimalFormat("0.0"); 
 		return  format.format(mile/1000);
 	}
 	
@@ -118,15 +119,15 @@ public class StringUtils {
 		}
 	}
 
-	public static org.json.JSONObject toJSONObject(String data) {
+	public static JSONObject toJSONObject(String data) {
 		try {
 			if (null == data) {
-				return new org.json.JSONObject();
+				return new JSONObject();
 			}
-			return new org.json.JSONObject(data);
+			return new JSONObject(data);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			return new org.json.JSONObject();
+			return new JSONObject();
 		}
 	}
 

@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.graphics.ColorUtils;
@@ -127,9 +126,7 @@ public class SuperActivity extends AppCompatActivity {
      * Runs the waiting-dialog tasks on the main looper, so showWaiting and hideWaiting may be
      * called from any thread.
      */
-    private Handler superHandler = new Handler(Looper.getMainLooper()) {
-
-    };
+    private Handler superHandler = new Handler(Looper.getMainLooper());
 
     private Runnable showRunnable = new Runnable() {
         @Override
@@ -169,7 +166,7 @@ public class SuperActivity extends AppCompatActivity {
             params.width = DeviceUtils.screenWidth;
             params.dimAmount = 0.7f;
             View vw = getLayoutInflater().inflate(R.layout.waiting, null);
-            AnimationDrawable loadingAnimation = (AnimationDrawable) ((ImageView) vw.findViewById(R.id.animImg)).getBackground();
+            AnimationDrawable loadingAnimation = (AnimationDrawable) vw.findViewById(R.id.animImg).getBackground();
             // The animation is started once, here, and keeps running across every show and hide.
             loadingAnimation.start();
             waiting.setContentView(vw, params);

@@ -44,7 +44,7 @@ public class NetstateReceiver extends BroadcastReceiver {
             // 获取移动数据连接的信息
             NetworkInfo netWorkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-            String s1 = "";
+            String s1;
             if (wifiNetworkInfo != null && wifiNetworkInfo.isConnected()) {
                 s1 = "WIFI已连接";
                 nw = true;
@@ -61,7 +61,6 @@ public class NetstateReceiver extends BroadcastReceiver {
                 s2 = "移动数据已断开";
                 // A disconnected mobile network keeps the Wi-Fi result, so nw is true if either
                 // link is up.
-                nw = nw ? true : false;
             }
             result = s1 + "," + s2;
         } else {

@@ -141,9 +141,6 @@ public class AliLogManager {
         return config;
     }
 
-    private void init() throws LogProducerException {
-    }
-
     /**
      * If the package lookup fails, only the device fields are lost. The url, params and response
      * are still added.

@@ -49,7 +49,7 @@ public class AliLogPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
             result.success("Android " + Build.VERSION.RELEASE);
         } else if (call.method.equals("postDartError")) {
             // Both "error" and "stack" must be present, otherwise the call is ignored.
-            if (call.arguments != null && call.arguments instanceof Map) {
+            if (call.arguments instanceof Map) {
                 Map map = (Map) call.arguments;
                 if (map.containsKey("error") && map.containsKey("stack")) {
                     // The values are cast to String, so a non-string argument throws
@@ -59,7 +59,7 @@ public class AliLogPlugin implements FlutterPlugin, MethodChannel.MethodCallHand
             }
             result.success(null);
         } else if (call.method.equals("postHttpLog")) {
-            if (call.arguments != null && call.arguments instanceof Map) {
+            if (call.arguments instanceof Map) {
                 Map map = (Map) call.arguments;
                 // Missing keys are passed on as null.
                 AliLogManager.postHttpLog((String) map.get("url"), (String) map.get("paramsJson"), (String) map.get("responseJson"));

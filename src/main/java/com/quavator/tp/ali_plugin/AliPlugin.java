@@ -234,7 +234,7 @@ public class AliPlugin implements ActivityAware, FlutterPlugin, MethodChannel.Me
     public void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
         switch (methodCall.method) {
             case "getPlatformVersion":
-                result.success("Android " + android.os.Build.VERSION.RELEASE);
+                result.success("Android " + Build.VERSION.RELEASE);
                 break;
             case "getDeviceId":
                 result.success(deviceId);
@@ -328,8 +328,7 @@ public class AliPlugin implements ActivityAware, FlutterPlugin, MethodChannel.Me
 
     @Override
     public void onAttachedToActivity(ActivityPluginBinding binding) {
-        Activity host = binding.getActivity();
-        activity = host;
+        activity = binding.getActivity();
         if (activity != null) {
             // A new activity refreshes the shared application used by init and registerService.
             application = activity.getApplication();
@@ -344,8 +343,7 @@ public class AliPlugin implements ActivityAware, FlutterPlugin, MethodChannel.Me
 
     @Override
     public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
-        Activity host = binding.getActivity();
-        activity = host;
+        activity = binding.getActivity();
         if (activity != null) {
             application = activity.getApplication();
         }

@@ -65,8 +65,7 @@ public class BaseActivity extends SuperActivity {
      * Tied to the main looper, so work posted here runs on the UI thread whichever thread posts
      * it.
      */
-    protected Handler mHandler = new Handler(Looper.getMainLooper()) {
-    };
+    protected Handler mHandler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +83,7 @@ public class BaseActivity extends SuperActivity {
         // This runs inside onCreate, before subclasses call setContentView in their own onCreate,
         // so the toolbar is found only if a layout was already set. android.widget.Toolbar and
         // setActionBar need API 21.
-        Toolbar toolbar = (Toolbar) findViewById(R.id.mToolbar);
+        Toolbar toolbar = findViewById(R.id.mToolbar);
         if (toolbar != null) {
             if (Build.VERSION.SDK_INT >= 21)
                 setActionBar(toolbar);
@@ -102,7 +101,7 @@ public class BaseActivity extends SuperActivity {
         // skipped.
         super.setContentView(layoutResID);
 
-        backIconV = (IconTextView) findViewById(R.id.icon_back);
+        backIconV = findViewById(R.id.icon_back);
 
         if (backIconV != null) {
             backIconV.setOnClickListener(new View.OnClickListener() {

@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import com.quavator.driver.custom.MyApp;
 import com.quavator.driver.custom.model.JsonHolder;
 import com.quavator.fycommon.http.HttpStatus;
 import com.quavator.tp.ali_log.utils.Dlog;
@@ -65,7 +64,7 @@ public abstract class Callback<T> implements okhttp3.Callback {
     public void onFailure(Call call, IOException e) {
         // Runs on the OkHttp thread; the exception is passed to the main thread as the message
         // object.
-        Log.e(Callback.class.getSimpleName(), "---onFailure--request:" + call.request().toString() + ", error:" + e.getMessage());
+        Log.e(TAG, "---onFailure--request:" + call.request().toString() + ", error:" + e.getMessage());
         Message message = Message.obtain();
         message.what = CALLBACK_FAILED;
         message.obj = e;
@@ -158,16 +157,16 @@ public abstract class Callback<T> implements okhttp3.Callback {
         /**
          * If the callback has been collected, queued results are dropped without calling it.
          */
-        private SoftReference mWeakReference;
+        private SoftReference<com.quavator.driver.custom.http.Callback<T>> mWeakReference;
 
         public UIHandler(com.quavator.driver.custom.http.Callback<T> baseCallback) {
             super(Looper.getMainLooper());
-            mWeakReference = new SoftReference(baseCallback);
+            mWeakReference = new SoftReference<>(baseCallback);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            com.quavator.driver.custom.http.Callback<T> theCallback = (com.quavator.driver.custom.http.Callback<T>) mWeakReference.get();
+            com.quavator.driver.custom.http.Callback<T> theCallback = mWeakReference.get();
             if (theCallback != null) {
                 // Called before either outcome, including failures.
                 theCallback.onFinally();
@@ -178,9 +177,6 @@ public abstract class Callback<T> implements okhttp3.Callback {
                                 Object result = msg.obj;
                                 if (result == null) {
                                     theCallback.onResponse(null);
-                                }
-                                if (msg.obj instanceof JsonHolder && ((JsonHolder) msg.obj).hasNewVersion()) {
-                                    MyApp mApp = MyApp.mApp;
                                 }
                                 if (result instanceof JsonHolder) {
                                     JsonHolder jsonHolder = (JsonHolder) result;

@@ -27,6 +27,7 @@ import com.quavator.fycommon.enums.OrdersTypeEnum;
 import com.quavator.util.GlobalThreadManager;
 import com.google.gson.Gson;
 import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
 import java.io.IOException;
@@ -116,7 +117,6 @@ public class NoticeManager {
         if (OrdersTypeEnum.INSIDE.value == model.getOrderType()) { //市内单
             getInnerOrderInfo(model, 1);
         } else {  //其他单
-            model.getAirportId();
             completionOrder(model);
         }
     }
@@ -129,7 +129,7 @@ public class NoticeManager {
         final int orderId = model.getId();
         final int driverMoney = model.getDriverMoney();
         Request request = RequestFactory.InsideOrder.getDOrderDetail(orderId);
-        com.squareup.moshi.Moshi moshi = OKHttpClientHelper.getInstance().getMOSHI();
+        Moshi moshi = OKHttpClientHelper.getInstance().getMOSHI();
         JsonAdapter<JsonHolder<OrderModelDetail>> jsonAdapter = moshi.adapter(Types.newParameterizedType(JsonHolder.class, OrderModelDetail.class));
         Callback callback = new Callback<JsonHolder<OrderModelDetail>>(new JsonParser<>(jsonAdapter)) {
 
@@ -263,8 +263,7 @@ public class NoticeManager {
         if (result != null && result.getPaths().size() > 0) {
             DrivePath drivePath = result.getPaths().get(0);
             if (drivePath != null) {
-                float dis = drivePath.getDistance();
-                pathReading = dis;
+                pathReading = drivePath.getDistance();
             }
         }
         return pathReading;

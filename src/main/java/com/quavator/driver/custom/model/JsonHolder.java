@@ -35,8 +35,4 @@ public class JsonHolder<T> {
     public boolean isSuccess() {
         return status == HttpStatus.STATE_SUCCESS;
     }
-
-    public boolean hasNewVersion() {
-        return status == HttpStatus.STATE_APP_VERSION_OVERSTAY;
-    }
 }

@@ -36,8 +36,6 @@ public class AliMessageParseHelper {
                 }
 
 
-                int type = noticeModel.getType();
-
                 //2.判断消息的级别、以及顶部展示 每种类型 用于显示 和更新 当前中心的页面
 
                 if (noticeModel.isOrderNotice()) {

@@ -85,13 +85,10 @@ public class SliderRelativeLayoutButton extends FrameLayout {
         Dlog.i(TAG, "onTouchEvent X is " + x + " Y is " + y);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                int intRawX = (int)event.getRawX();
-                int intRawY = (int)event.getRawY();
-
                 // Raw screen coordinates keep the offset steady while the icon itself moves inside
                 // this view.
-                downX = intRawX;
-                downY = intRawY;
+                downX = (int) event.getRawX();
+                downY = (int) event.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 int rawX = (int) event.getRawX();

@@ -50,7 +50,7 @@ public class BuglyPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
   public void onMethodCall(MethodCall call, MethodChannel.Result result) {
 
     if (call.method.equals("getPlatformVersion")) {
-      result.success("Android " + android.os.Build.VERSION.RELEASE);
+      result.success("Android " + Build.VERSION.RELEASE);
     }
     //dart 异常上报
     else if (call.method.equals("postDartError")) {
