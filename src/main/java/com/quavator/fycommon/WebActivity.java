@@ -31,7 +31,7 @@ public class WebActivity extends SuperActivity {
     private String mUrl, mTitle;
     private WebView mWebView;
 
-    private Toolbar mMToolBar;
+    private Toolbar mToolBar;
     private TextView actionCenterTv;
     private ProgressBar mProgressBar;
 
@@ -101,7 +101,7 @@ public class WebActivity extends SuperActivity {
 
     private void initView() {
 
-        mMToolBar = findViewById(R.id.mToolbar);
+        mToolBar = findViewById(R.id.mToolbar);
         actionCenterTv = findViewById(R.id.actionCenter);
         mWebView = findViewById(R.id.browser);
         mProgressBar = findViewById(R.id.progress_bar);

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.quavator.tp.ali_log.utils.Dlog;
 
 public class TouchShowEllipsisTextView extends AppCompatTextView {
-    private long lastDownMillions = 0;
+    private long lastDownTime = 0;
     private float lastX,lastY;
     private boolean longClickFlag = false;
     private int MAX_WIDTH;
@@ -57,7 +57,7 @@ public class TouchShowEllipsisTextView extends AppCompatTextView {
         Dlog.e("TouchShowEllipsisTextView", "onTouchEvent"+event.getAction());
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                lastDownMillions = event.getDownTime();
+                lastDownTime = event.getDownTime();
                 lastX = event.getX();
                 lastY = event.getY();
                 longClickFlag = false;
@@ -66,7 +66,7 @@ public class TouchShowEllipsisTextView extends AppCompatTextView {
             case MotionEvent.ACTION_MOVE:
                 // A move is checked as well as longPressRunnable. onLongPress can also run again on
                 // each later qualifying move.
-                if(isLongPressed(lastX,lastY,event.getX(),event.getY(),lastDownMillions,event.getEventTime(),500)){
+                if(isLongPressed(lastX,lastY,event.getX(),event.getY(),lastDownTime,event.getEventTime(),500)){
                     onLongPress(event);
                     longClickFlag = true;
                 }else if(Math.abs(event.getX() - lastX) > 20f || Math.abs(event.getY() - lastY) > 20f){
@@ -99,8 +99,8 @@ public class TouchShowEllipsisTextView extends AppCompatTextView {
             return;
         }
         // Only the last line is checked. A positive ellipsis count means the text is cut off.
-        int ee = getLayout().getEllipsisCount(getLineCount() -1);
-        if (ee > 0) {
+        int ellipsisCount = getLayout().getEllipsisCount(getLineCount() -1);
+        if (ellipsisCount > 0) {
             if (getLayoutParams() == null) {
                 setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             } else {

@@ -109,11 +109,11 @@ public class StringUtils {
 				Map map = (Map) reference;
 				return map.isEmpty();
 			} else if (reference instanceof JSONArray) {
-				JSONArray map = (JSONArray) reference;
-				return map.length() < 1;
+				JSONArray array = (JSONArray) reference;
+				return array.length() < 1;
 			} else if (reference instanceof JSONObject) {
-				JSONObject map = (JSONObject) reference;
-				return map.length() < 1;
+				JSONObject object = (JSONObject) reference;
+				return object.length() < 1;
 			}
 			return false;
 		}

@@ -47,8 +47,8 @@ public enum FreeRideDriverStateEnum {
      * This is an overload, not an override of equals(Object). It compares codes only when the
      * argument's static type is this enum, and a null argument throws.
      */
-    public boolean equals(final FreeRideDriverStateEnum ordersStateEnum) {
-        return this.value == ordersStateEnum.getValue();
+    public boolean equals(final FreeRideDriverStateEnum other) {
+        return this.value == other.getValue();
     }
 
 }

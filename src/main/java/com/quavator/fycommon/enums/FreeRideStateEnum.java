@@ -47,8 +47,8 @@ public enum FreeRideStateEnum {
      * This is an overload of equals that compares codes and throws on a null argument.
      * equals(Object) stays identity.
      */
-    public boolean equals(final FreeRideStateEnum ordersStateEnum) {
-        return this.value == ordersStateEnum.getValue();
+    public boolean equals(final FreeRideStateEnum other) {
+        return this.value == other.getValue();
     }
 
 }

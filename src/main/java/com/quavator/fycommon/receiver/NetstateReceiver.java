@@ -42,27 +42,27 @@ public class NetstateReceiver extends BroadcastReceiver {
             // 获取WIFI连接的信息
             NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             // 获取移动数据连接的信息
-            NetworkInfo netWorkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo mobileNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-            String s1;
+            String wifiState;
             if (wifiNetworkInfo != null && wifiNetworkInfo.isConnected()) {
-                s1 = "WIFI已连接";
+                wifiState = "WIFI已连接";
                 nw = true;
             } else {
-                s1 = "WIFI已断开";
+                wifiState = "WIFI已断开";
                 nw = false;
             }
 
-            String s2;
-            if (netWorkInfo != null && netWorkInfo.isConnected()) {
-                s2 = "移动数据已连接";
+            String mobileState;
+            if (mobileNetworkInfo != null && mobileNetworkInfo.isConnected()) {
+                mobileState = "移动数据已连接";
                 nw = true;
             } else {
-                s2 = "移动数据已断开";
+                mobileState = "移动数据已断开";
                 // A disconnected mobile network keeps the Wi-Fi result, so nw is true if either
                 // link is up.
             }
-            result = s1 + "," + s2;
+            result = wifiState + "," + mobileState;
         } else {
             //L版本
             //获得手机所有连接管理对象

@@ -261,8 +261,8 @@ public class AliPlugin implements ActivityAware, FlutterPlugin, MethodChannel.Me
             }
             break;
             case "toAuth": {
-                String orderInfo = (String) methodCall.arguments;
-                toAuth(orderInfo, result);
+                String authInfo = (String) methodCall.arguments;
+                toAuth(authInfo, result);
                 result.success(null);
             }
             break;
@@ -272,9 +272,7 @@ public class AliPlugin implements ActivityAware, FlutterPlugin, MethodChannel.Me
         }
     }
 
-    private void toAuth(String orderInfo, MethodChannel.Result result) {
-        final String arguments = orderInfo;
-
+    private void toAuth(final String authInfo, MethodChannel.Result result) {
         // Created on the calling thread with the current activity; authV2 blocks, so it runs on
         // the pool, and the reply goes back on the UI thread, where Flutter channel calls must be
         // made.
@@ -283,7 +281,7 @@ public class AliPlugin implements ActivityAware, FlutterPlugin, MethodChannel.Me
         GlobalThreadManager.runInThreadPool(new Runnable() {
             @Override
             public void run() {
-                final Map<String, String> resultMap = task.authV2(arguments, true);
+                final Map<String, String> resultMap = task.authV2(authInfo, true);
 
                 GlobalThreadManager.runInUiThread(new Runnable() {
                     @Override
@@ -295,9 +293,7 @@ public class AliPlugin implements ActivityAware, FlutterPlugin, MethodChannel.Me
         });
     }
 
-    private void payOrder(final String object, final MethodChannel.Result result) {
-
-        final String arguments = object;
+    private void payOrder(final String orderInfo, final MethodChannel.Result result) {
 
         // Same threading as toAuth: payV2 blocks on the pool, "payCallBack" is sent on the UI
         // thread.
@@ -306,7 +302,7 @@ public class AliPlugin implements ActivityAware, FlutterPlugin, MethodChannel.Me
         GlobalThreadManager.runInThreadPool(new Runnable() {
             @Override
             public void run() {
-                final Map<String, String> resultMap = task.payV2(arguments, true);
+                final Map<String, String> resultMap = task.payV2(orderInfo, true);
 
                 GlobalThreadManager.runInUiThread(new Runnable() {
                     @Override

@@ -55,7 +55,7 @@ public class DownloadTaskHelper {
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
-                        Request build = chain.request()
+                        Request request = chain.request()
                                 .newBuilder()
                                 .addHeader("Content-Type", "multipart/form-data; charset=UTF-8")
                                 .addHeader("Connection", "Keep-Alive")
@@ -64,7 +64,7 @@ public class DownloadTaskHelper {
                                 .addHeader("Accept-Encoding", "identity")
                                 .addHeader("Accept-Language", "zh-CN,zh;q=0.9")
                                 .build();
-                        return chain.proceed(build);
+                        return chain.proceed(request);
                     }
                 })
                 .readTimeout(TIME_OUT_MINITES, TimeUnit.MINUTES)
@@ -221,8 +221,8 @@ public class DownloadTaskHelper {
     }
 
     private void calculateContentLengthAndRangeSupport(DownloadCapture downloadCapture) throws IOException{
-        Request getLength = new Request.Builder().url(downloadCapture.getRequestUrl()).build();
-        Response response = mClient.newCall(getLength).execute();
+        Request lengthRequest = new Request.Builder().url(downloadCapture.getRequestUrl()).build();
+        Response response = mClient.newCall(lengthRequest).execute();
 
         if (null == response || !response.isSuccessful() || null == response.body()) {
             return;

@@ -244,9 +244,9 @@ public class SystemPermissionsSetting extends BaseActivity {
      * Targets an exact class, so startActivity throws ActivityNotFoundException if that class is
      * absent. FLAG_ACTIVITY_NEW_TASK starts it in a task of its own.
      */
-    private void showActivity(String packageName, String activityDir) {
+    private void showActivity(String packageName, String className) {
         Intent intent = new Intent();
-        intent.setComponent(new ComponentName(packageName, activityDir));
+        intent.setComponent(new ComponentName(packageName, className));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }

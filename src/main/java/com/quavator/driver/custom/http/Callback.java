@@ -157,16 +157,16 @@ public abstract class Callback<T> implements okhttp3.Callback {
         /**
          * If the callback has been collected, queued results are dropped without calling it.
          */
-        private SoftReference<com.quavator.driver.custom.http.Callback<T>> mWeakReference;
+        private SoftReference<com.quavator.driver.custom.http.Callback<T>> mCallbackReference;
 
         public UIHandler(com.quavator.driver.custom.http.Callback<T> baseCallback) {
             super(Looper.getMainLooper());
-            mWeakReference = new SoftReference<>(baseCallback);
+            mCallbackReference = new SoftReference<>(baseCallback);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            com.quavator.driver.custom.http.Callback<T> theCallback = mWeakReference.get();
+            com.quavator.driver.custom.http.Callback<T> theCallback = mCallbackReference.get();
             if (theCallback != null) {
                 // Called before either outcome, including failures.
                 theCallback.onFinally();

@@ -170,10 +170,10 @@ public class AliLogManager {
 
     private void putPhoneInfo(Log log) throws PackageManager.NameNotFoundException {
 
-        String hasUserInfo = null;
+        String driverId = null;
 
         if (AccountManager.getInstance().hasUserInfo()){
-            hasUserInfo = "" + AccountManager.getInstance().getDriverId();
+            driverId = "" + AccountManager.getInstance().getDriverId();
         }
 
         //手机设备信息
@@ -183,7 +183,7 @@ public class AliLogManager {
         log.PutContent("api_env","prod");
         log.PutContent("terminal","15");
         // driverId stays null when no user is signed in.
-        log.PutContent("driverId",hasUserInfo);
+        log.PutContent("driverId",driverId);
 
         PackageInfo packageInfo = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(),PackageManager.GET_ACTIVITIES);
         log.PutContent("app_version",packageInfo.versionName+"_"+packageInfo.versionCode);

@@ -43,14 +43,14 @@ public class AmapStyleHelper {
     private String BASE_FILENAME;
     private static final String BASE_DAT = "style.data";
 
-    private String EXIT_FILENAME;
+    private String EXTRA_FILENAME;
     private static final String EXTRA_DAT = "style_extra.data";
 
     private AmapStyleHelper(Context context) {
         mContext = context;
         TEMP_DIR = FileUtils.initDir(context, "AmapStyle").getPath();
         BASE_FILENAME = TEMP_DIR + "/" + BASE_DAT;
-        EXIT_FILENAME = TEMP_DIR + "/" + EXTRA_DAT;
+        EXTRA_FILENAME = TEMP_DIR + "/" + EXTRA_DAT;
         // The copy runs on a pool thread, so right after construction the two paths may not yet
         // point to readable files.
         GlobalThreadManager.runInThreadPool(new Runnable() {
@@ -60,7 +60,7 @@ public class AmapStyleHelper {
                 // Both files are copied again if either one is missing or unreadable.
                 if (!check) {
                     FileUtils.copyAssets(mContext, BASE_DAT, BASE_FILENAME);
-                    FileUtils.copyAssets(mContext, EXTRA_DAT, EXIT_FILENAME);
+                    FileUtils.copyAssets(mContext, EXTRA_DAT, EXTRA_FILENAME);
                 }
             }
         });
@@ -70,8 +70,8 @@ public class AmapStyleHelper {
         return BASE_FILENAME;
     }
 
-    public String getEXIT_FILENAME() {
-        return EXIT_FILENAME;
+    public String getEXTRA_FILENAME() {
+        return EXTRA_FILENAME;
     }
 
     /**
@@ -79,7 +79,7 @@ public class AmapStyleHelper {
      * checking there.
      */
     public boolean checkOfflineResources() {
-        String[] filenames = {BASE_FILENAME, EXIT_FILENAME};
+        String[] filenames = {BASE_FILENAME, EXTRA_FILENAME};
         for (String path : filenames) {
             File file = new File(path);
             if (!file.canRead()) {
