@@ -32,7 +32,7 @@ public class WebActivityTest {
         return ((TextView) a.findViewById(R.id.actionCenter)).getText().toString();
     }
 
-    /** Job 2: the URL extras load the page under its title; a tel: link of digits opens the dialer, others do not; back walks the history, then closes. */
+    /** The URL extras load the page under its title; a tel: link of digits opens the dialer, others do not; back walks the history, then closes. */
     @Test
     public void loadsUrlDialsAndStepsBack() {
         WebActivity a = launch(new Intent()

@@ -22,7 +22,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** Job 1: the host creates MyApp and launches MainActivity; the three plugins and the screen's own channel work. */
+    /** The host creates MyApp and launches MainActivity; the three plugins and the screen's own channel work. */
     @Test
     public void startAddsThePluginsAndOpensItsOwnChannel() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

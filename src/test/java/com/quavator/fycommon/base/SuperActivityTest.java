@@ -38,7 +38,7 @@ public class SuperActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Job 3: showWaiting shows the animated waiting dialog after 200 ms, hideWaiting hides it. */
+    /** showWaiting shows the animated waiting dialog after 200 ms, hideWaiting hides it. */
     @Test
     public void waitingShowsAndHides() {
         SystemPermissionsSetting a = launch();

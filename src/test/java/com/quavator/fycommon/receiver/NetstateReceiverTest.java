@@ -52,7 +52,7 @@ public class NetstateReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 4: "ko" is kept for the next broadcast; "ok" is reported once, then the callback is dropped. */
+    /** "ko" is kept for the next broadcast; "ok" is reported once, then the callback is dropped. */
     @Test
     public void reportsOkOnceAndKeepsKo() {
         launch();

@@ -49,7 +49,7 @@ public class AliLogPluginTest {
         controller.pause().stop().destroy();
     }
 
-    /** Job 5: Dart errors and request logs are written by the log producer with the phone fields. */
+    /** Dart errors and request logs are written by the log producer with the phone fields. */
     @Test
     public void dartErrorAndHttpLogAreWrittenWithPhoneFields() throws Exception {
         String mark = "err" + System.nanoTime();

@@ -26,7 +26,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AliMessageReceiverTest {
 
-    /** Job 4: a push broadcast reaches the manifest's receiver, then EventBus and Dart as "onMessage". */
+    /** A push broadcast reaches the manifest's receiver, then EventBus and Dart as "onMessage". */
     @Test
     public void deliveredPushReachesEventBusAndDart() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -46,7 +46,7 @@ public class AliPluginTest {
         controller.pause().stop().destroy();
     }
 
-    /** Job 2: an account bound before registration is bound once register succeeds; id, unbind, non-string account. */
+    /** An account bound before registration is bound once register succeeds; id, unbind, non-string account. */
     @Test
     public void accountBoundBeforeRegistrationIsBoundAfterIt() throws Exception {
         // Registration is static and lasts the JVM: start unregistered whatever ran before.
@@ -74,7 +74,7 @@ public class AliPluginTest {
         assertEquals(3, dart.getCallsToDart(CHANNEL).size());
     }
 
-    /** Job 3: payOrder and toAuth answer Dart on the UI thread with the (stand-in) unpaid and refused results. */
+    /** payOrder and toAuth answer Dart on the UI thread with the (stand-in) unpaid and refused results. */
     @Test
     public void payAndAuthAnswerDartOnTheUiThread() throws Exception {
         final List<Boolean> onUiThread = new ArrayList<>();

@@ -204,16 +204,16 @@ public class NoticeManager {
                     LatLonPoint start = new LatLonPoint(latLng.latitude, latLng.longitude);
                     LatLonPoint end = new LatLonPoint(model.getStartLat(), model.getStartLng());
                     final RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(start, end);
-                    double pathReading = calculatePath(fromAndTo);
-                    model.setGoMile(pathReading);
+                    double distance = calculatePath(fromAndTo);
+                    model.setGoMile(distance);
                 }
 
                 // Pickup-to-destination distance, which is 0 when the route search fails.
                 LatLonPoint start = new LatLonPoint(model.getStartLat(), model.getStartLng());
                 LatLonPoint end = new LatLonPoint(model.getEndLat(), model.getEndLng());
                 final RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(start, end);
-                double pathReading = calculatePath(fromAndTo);
-                model.setOrderMile(pathReading);
+                double distance = calculatePath(fromAndTo);
+                model.setOrderMile(distance);
 
                 // Hands the order back to the main thread, so orderList is only changed there,
                 // alongside the countdown.
@@ -248,7 +248,7 @@ public class NoticeManager {
      * apart from a failed search.
      */
     private double calculatePath(final RouteSearch.FromAndTo fromAndTo) {
-        double pathReading = 0;
+        double distance = 0;
         RouteSearch mRouteSearch = new RouteSearch(MyApp.mApp);
         final RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo, RouteSearch.DrivingDefault, null,
                 null, "");// 第一个参数表示路径规划的起点和终点，第二个参数表示驾车模式，第三个参数表示途经点，第四个参数表示避让区域，第五个参数表示避让道路
@@ -263,10 +263,10 @@ public class NoticeManager {
         if (result != null && result.getPaths().size() > 0) {
             DrivePath drivePath = result.getPaths().get(0);
             if (drivePath != null) {
-                pathReading = drivePath.getDistance();
+                distance = drivePath.getDistance();
             }
         }
-        return pathReading;
+        return distance;
     }
 
     /**

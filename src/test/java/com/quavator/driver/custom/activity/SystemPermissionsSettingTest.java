@@ -65,7 +65,7 @@ public class SystemPermissionsSettingTest {
         return ((TextView) a.mGuideV.getChildAt(0)).getText().toString();
     }
 
-    /** Job 1: a Xiaomi phone gets its label and guide; "去设置" opens the autostart page; a pick changes label and guide only. */
+    /** A Xiaomi phone gets its label and guide; "去设置" opens the autostart page; a pick changes label and guide only. */
     @Test
     public void guideFollowsBrandAndOpensVendorSettings() {
         SystemPermissionsSetting a = launch("Xiaomi");

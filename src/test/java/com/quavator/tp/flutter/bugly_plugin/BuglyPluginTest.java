@@ -47,7 +47,7 @@ public class BuglyPluginTest {
         controller.pause().stop().destroy();
     }
 
-    /** Job 6: a Dart error reaches CrashReport.postException, which stores it as a crash record. */
+    /** A Dart error reaches CrashReport.postException, which stores it as a crash record. */
     @Test
     public void dartErrorIsStoredByBugly() throws Exception {
         String message = "dart error " + System.nanoTime();
