@@ -30,9 +30,9 @@ public class ActionSelectorDialog extends Dialog implements View.OnClickListener
     }
 
 
-    private void init(Context mContext) {
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams((int) (DensityUtils.getScreenWidth(mContext) * 0.78), ViewGroup.LayoutParams.MATCH_PARENT);
-        View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_action_select, null);
+    private void init(Context context) {
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams((int) (DensityUtils.getScreenWidth(context) * 0.78), ViewGroup.LayoutParams.MATCH_PARENT);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_action_select, null);
         setContentView(dialogView, params);
         mCenterTitle = findViewById(R.id.center_title);
         mActionViewsV = findViewById(R.id.action_views_v);

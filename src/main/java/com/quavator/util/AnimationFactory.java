@@ -12,14 +12,13 @@ public class AnimationFactory {
 	 * alpha. Both parts use the same duration.
 	 */
 	public static final Animation getDissAnimation(long duration, float w, float h){
-		AnimationSet as = null;
 		Animation scaleanim = new ScaleAnimation(1f, 0f, 1f, 0f, w,h); 
 		scaleanim.setDuration(duration);
 		
 		Animation  alphaanim = new  AlphaAnimation ( 1.0f, 0.2f );
 	    alphaanim.setDuration(duration);
 	    
-	    as = new  AnimationSet ( true );
+	    AnimationSet as = new  AnimationSet ( true );
 	    as.addAnimation(scaleanim);
 	    as.addAnimation(alphaanim);
 	    return as;
@@ -29,14 +28,13 @@ public class AnimationFactory {
 	 * Mirror of getDissAnimation: grows from zero around (w, h) while fading in from 0.2 alpha.
 	 */
 	public static final Animation getShowAnimation(long duration, float w, float h){
-		AnimationSet as = null;
 		Animation scaleanim = new ScaleAnimation(0f, 1f, 0f, 1f, w,h); 
 		scaleanim.setDuration(duration);
 		
 		Animation  alphaanim = new  AlphaAnimation ( 0.2f, 1.0f );
 	    alphaanim.setDuration(duration);
 	    
-	    as = new  AnimationSet ( true );
+	    AnimationSet as = new  AnimationSet ( true );
 	    as.addAnimation(scaleanim);
 	    as.addAnimation(alphaanim);
 	    return as;

@@ -15,7 +15,6 @@ public class DigitalUtils {
      * Always two decimals: 0 gives "0.00".
      */
     private final static DecimalFormat DOT_ZERO_REMAIN = new DecimalFormat("0.00");
-    private static DecimalFormat mTempFormat;
 
     // 加上了小数点后面两个零的小数化，为0的格式化成0.00
     public static String remainTwoZero(double num) {
@@ -38,8 +37,7 @@ public class DigitalUtils {
             return "" + num;
         }
 
-        mTempFormat = new DecimalFormat(format);
-        return mTempFormat.format(num);
+        return new DecimalFormat(format).format(num);
     }
 
 }

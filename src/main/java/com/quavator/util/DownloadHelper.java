@@ -35,7 +35,7 @@ public class DownloadHelper {
     }
 
     public static long startDownload(Context context, String filePath, String url, String title, String description, boolean needWifi) {
-        DownloadManager mDownloadMgr = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         // Without needWifi no network restriction is set, so any network may be used.
         if (needWifi)
@@ -51,7 +51,7 @@ public class DownloadHelper {
         request.setDescription(description);
         request.setMimeType("application/vnd.android.package-archive");
         // The returned id identifies this download for later queries or removal.
-        return mDownloadMgr.enqueue(request);
+        return downloadManager.enqueue(request);
     }
     
     /**
@@ -79,7 +79,7 @@ public class DownloadHelper {
 	public void  toSettingDownload() {
 		Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 		String packageName = "com.android.providers.downloads";
-		intent.setData(Uri.parse("package" + ":" + packageName));
+		intent.setData(Uri.parse("package:" + packageName));
 		mContext.startActivity(intent);
 	}
 }

@@ -47,11 +47,11 @@ public class StringUtils {
 		if(money%100 == 0){
 			return "" + money/100;
 		}
-		int pos = money%10;
-		if(pos == 0){
+		int lastDigit = money%10;
+		if(lastDigit == 0){
 			return (money/100) + "." + (money%100)/10;
 		}
-		return (money/100) + "." + (money%100)/10+"" + money%10;
+		return (money/100) + "." + (money%100)/10 + money%10;
 	}
 	
 	public static String getOneMoneyStr(double money ){
@@ -210,7 +210,7 @@ public class StringUtils {
 	public static String getTimeStr(String goDate) {
 		long time = 0;
 		try {
-			time = Long.valueOf(goDate);
+			time = Long.parseLong(goDate);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}

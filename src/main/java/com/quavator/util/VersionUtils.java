@@ -22,7 +22,7 @@ public class VersionUtils {
         int longerLength = version1Array.length >= version2Array.length ? version1Array.length : version2Array.length;
 
         if(version1Array.length < longerLength){
-            String[] tempArray = version1Array.clone();
+            String[] tempArray = version1Array;
             version1Array = new String[longerLength];
             for(int i = 0; i < version1Array.length; i++){
                 if(i < tempArray.length){
@@ -35,7 +35,7 @@ public class VersionUtils {
         }
 
         if(version2Array.length < longerLength){
-            String[] tempArray = version2Array.clone();
+            String[] tempArray = version2Array;
             version2Array = new String[longerLength];
             for(int i = 0; i < version2Array.length; i++){
                 if(i < tempArray.length){
@@ -52,12 +52,12 @@ public class VersionUtils {
             int version2 = 0;
             try {
                 try {
-                    version1 = Integer.valueOf(version1Array[i]);
+                    version1 = Integer.parseInt(version1Array[i]);
                 } catch (NumberFormatException e) {
                     version1 = 0;
                 }
                 
-                version2 = Integer.valueOf(version2Array[i]);
+                version2 = Integer.parseInt(version2Array[i]);
                 
             } catch (NumberFormatException e) {
             }

@@ -51,7 +51,7 @@ public class DownloadTaskHelper {
     }
 
     private void initClient() {
-        OkHttpClient client = new OkHttpClient.Builder()
+        mClient = new OkHttpClient.Builder()
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
@@ -69,8 +69,6 @@ public class DownloadTaskHelper {
                 })
                 .readTimeout(TIME_OUT_MINITES, TimeUnit.MINUTES)
                 .build();
-
-        mClient = client;
     }
 
     public void download(final DownloadCapture capture,
@@ -98,7 +96,7 @@ public class DownloadTaskHelper {
                 targetFile.createNewFile();
             }
 
-            Boolean isAppend = false;
+            boolean isAppend = false;
 
             if (capture.isRangeSupport()) {
                 RandomAccessFile raf = new RandomAccessFile(targetFile, "rw");
@@ -106,7 +104,6 @@ public class DownloadTaskHelper {
                 if (capture.getReadLength() >= capture.getContentLength()) {
                     if (capture.getReadLength() == capture.getContentLength()) {
                         observer.onTaskComplete();
-                        isAppend = false;
                         Dlog.e(TAG, "onTaskComplete:1 " + capture);
                     }
                     return;
@@ -203,7 +200,7 @@ public class DownloadTaskHelper {
                 filenamePrefix = originalFileName.substring(0, originalFileName.indexOf(filenameSuffix));
             }
             String originalVersion = downloadCapture.getUpdateVersion();
-            String newFilename = filenamePrefix + "_" + (!TextUtils.isEmpty(downloadCapture.getUpdateVersion()) ? downloadCapture.getUpdateVersion().replaceAll("\\.", "_") : originalVersion) + "_" + filenameSuffix;
+            String newFilename = filenamePrefix + "_" + (!TextUtils.isEmpty(originalVersion) ? originalVersion.replaceAll("\\.", "_") : originalVersion) + "_" + filenameSuffix;
 
             downloadCapture.setFilename(newFilename);
             downloadCapture.setUpdateTaskKey(url.replace(originalFileName, newFilename));
