@@ -1,4 +1,4 @@
-// Stand-in for the Alipay SDK's PayTask (the real SDK is not on Maven Central); see README.
+// Stand-in for the Alipay SDK's PayTask (the real one, com.alipay.sdk:alipaysdk-android, pays through Alipay, which is not rebuilt here); see README.
 package com.alipay.sdk.app;
 
 import android.app.Activity;

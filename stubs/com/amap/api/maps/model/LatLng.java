@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK's LatLng (the real SDK is not on Maven Central); see README.
+// Stand-in for the AMap SDK's LatLng (the real one comes only inside com.amap.api:3dmap, the whole native map SDK); see README.
 package com.amap.api.maps.model;
 
 /** A map position in degrees. */

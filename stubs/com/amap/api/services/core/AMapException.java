@@ -1,4 +1,4 @@
-// Stand-in for the AMap search SDK's AMapException (the real SDK is not on Maven Central); see README.
+// Stand-in for the AMap search SDK's AMapException (the real one, Maven Central's com.amap.api:search, answers only through AMap's route server and a key, which can't be had here); see README.
 package com.amap.api.services.core;
 
 /** A failed AMap search. */
